@@ -1,0 +1,62 @@
+package com.selrorix.app.ui.admin
+
+/**
+ * Read-only snapshot of one student for the admin detail screen. Several facts come in pairs:
+ * programType with programTypeLabel, dob with dobRaw, and portalState with portalLabel and
+ * portalMessage. courseId and hifz are the only nullable fields, so a student without a course or
+ * hifz data still has a courseName string. The nested lists can be empty but are never null.
+ */
+data class AdminStudentDetail(
+    val id: Long,
+    val admissionNumber: String,
+    val name: String,
+    val initials: String,
+    val avatarColor: String,
+    val programType: String,
+    val programTypeLabel: String,
+    val gender: String,
+    val dob: String,
+    val dobRaw: String,
+    val email: String,
+    val phone: String,
+    val whatsapp: String,
+    val address: String,
+    val country: String,
+    val regionType: String,
+    val fatherName: String,
+    val motherName: String,
+    val guardianPhone: String,
+    val courseId: Long?,
+    val courseName: String,
+    val yearLevel: String,
+    val courseStartDate: String,
+    val courseStatus: String,
+    val manualEntry: Boolean,
+    val entryTypeLabel: String,
+    val status: String,
+    val portalState: String,
+    val portalLabel: String,
+    val portalMessage: String,
+    val monthlyFee: Double,
+    val feeCurrency: String,
+    val symbol: String,
+    val feeDueDayLabel: String,
+    val registeredBy: String,
+    val registeredAt: String,
+    val lastLoginAt: String,
+    val tempPassword: String,
+    val passwordChanged: Boolean,
+    val attendancePct: Double,
+    val totalPaid: Double,
+    val totalPending: Double,
+    val fees: List<AdminStudentFeeItem>,
+    val playlists: List<AdminStudentPlaylistItem>,
+    val hifz: AdminStudentHifzData?,
+    val lectures: List<AdminStudentLectureItem>,
+    val materials: List<AdminStudentMaterialItem>,
+    val attendance: List<AdminStudentAttendanceItem>,
+    val chats: List<AdminStudentChatItem>,
+    val exams: List<AdminStudentExamItem>,
+    val notifications: List<AdminStudentNoticeItem>,
+    val courses: List<AdminCourseOption>
+)

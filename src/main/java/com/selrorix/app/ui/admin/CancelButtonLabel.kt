@@ -1,0 +1,13 @@
+package com.selrorix.app.ui.admin
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * RowScope receiver means this can only be called inside a Row, such as a button's content.
+ */
+@Composable
+fun RowScope.CancelButtonLabel() {
+    Text("Cancel")
+}

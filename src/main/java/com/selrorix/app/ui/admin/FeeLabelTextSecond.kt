@@ -1,0 +1,13 @@
+package com.selrorix.app.ui.admin
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+
+/**
+ * Renders the fee label at 11sp, identical to FeeLabelText; invoke it only from a composable.
+ */
+private class FeeLabelTextSecond(private val lbl: String) {
+    @Composable
+    operator fun invoke() { Text(lbl, fontSize = 11.sp) }
+}

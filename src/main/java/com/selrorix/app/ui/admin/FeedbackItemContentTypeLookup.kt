@@ -1,0 +1,1 @@
+package com.selrorix.app.ui.admin

@@ -1,0 +1,4 @@
+package com.selrorix.app.ui.admin
+
+// Default content type for lazy list items: every item has none.
+fun NullContentType(it: Any?): Nothing? = null

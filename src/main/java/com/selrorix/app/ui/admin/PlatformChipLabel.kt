@@ -1,0 +1,15 @@
+package com.selrorix.app.ui.admin
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+
+@Suppress("BracesOnWhenStatements", "UnnecessaryParentheses")
+internal class PlatformChipLabel(
+    private val p: String
+) {
+    @Composable
+    operator fun invoke() {
+        Text(text = p, fontSize = 11.sp)
+    }
+}

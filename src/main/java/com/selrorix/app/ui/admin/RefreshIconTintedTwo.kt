@@ -1,0 +1,20 @@
+package com.selrorix.app.ui.admin
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+// Tinted refresh icon.
+object RefreshIconTintedTwo {
+    @Composable
+    fun Content() {
+        // Content description is needed for screen readers since the icon carries no visible text.
+        Icon(
+            Icons.Default.Refresh,
+            contentDescription = "Refresh",
+            tint = Color(0xFF0F3D2E)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.selrorix.app.ui.admin
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+fun RowScope.SaveLectureButtonLabel() {
+    Text("Save Lecture")
+}

@@ -1,0 +1,14 @@
+package com.selrorix.app.ui.admin
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Every row's click object writes into the same selectedStudentId state, so picking one student
+ * replaces any earlier choice.
+ */
+private class SelectStudentClick(
+    private val option: AdminStudentOption,
+    private val selectedStudentId: MutableState<Long?>
+) : () -> Unit {
+    override fun invoke() = setSelectedStudentId(selectedStudentId, option.id)
+}

@@ -1,0 +1,8 @@
+package com.selrorix.app.ui.admin
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Returns a click handler that opens this student by setting viewingStudentId.
+ */
+private fun ViewStudentAction(stu: AdminStudent, viewingStudentId: MutableState<Long>) = { -> setViewingStudentId(viewingStudentId,stu.id) }

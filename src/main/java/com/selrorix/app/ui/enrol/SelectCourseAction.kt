@@ -1,0 +1,16 @@
+package com.selrorix.app.ui.enrol
+
+import com.selrorix.app.data.model.Course
+
+/**
+ * Click handler bound to one course; invoking it asks the view model to select that course and
+ * proceed.
+ */
+private class SelectCourseAction(
+    private val viewModel: EnrolViewModel,
+    private val course: Course
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.selectCourseAndProceed(course)
+    }
+}

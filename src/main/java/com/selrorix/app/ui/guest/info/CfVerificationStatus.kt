@@ -1,0 +1,8 @@
+package com.selrorix.app.ui.guest.info
+
+/**
+ * IDLE is a separate value, so the state before any result differs from NOT_FOUND.
+ */
+private enum class CfVerificationStatus {
+    IDLE, VERIFIED, REVOKED, NOT_FOUND
+}

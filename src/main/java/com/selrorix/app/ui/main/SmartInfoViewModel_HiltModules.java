@@ -1,0 +1,45 @@
+package com.selrorix.app.ui.main;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SmartInfoViewModel_HiltModules {
+  private SmartInfoViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts SmartInfoViewModel into the ViewModel map under its class key; the lazy key avoids
+     * loading the class until the map is read.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SmartInfoViewModel.class)
+    public abstract ViewModel binds(SmartInfoViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same class key in a separate boolean map; the value is always true, so only
+     * the key's presence matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SmartInfoViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

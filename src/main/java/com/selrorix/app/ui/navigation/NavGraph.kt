@@ -1,0 +1,292 @@
+package com.selrorix.app.ui.navigation
+
+import androidx.activity.ComponentActivity
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import com.selrorix.app.content.ContentViewModel
+import com.selrorix.app.ui.guest.PublicViewModel
+import com.selrorix.app.ui.main.HadithLoaderOverlay
+import com.selrorix.app.ui.main.MainShell
+import com.selrorix.app.ui.main.SmartInfoViewModel
+import com.selrorix.app.ui.theme.ThemeSettings
+import com.selrorix.app.ui.theme.ThemeViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/** All app routes. */
+object Routes {
+    const val SPLASH = "splash"
+    const val ROLE_SELECTION = "role_selection"
+    const val LOGIN = "login/{role}"
+    const val MPIN_SETUP = "mpin_setup"
+    const val MPIN_LOGIN = "mpin_login"
+    const val BIOMETRIC_SETUP = "biometric_setup"
+    const val ADMIN_DASHBOARD = "admin_dashboard"
+    const val STUDENT_DASHBOARD = "student_dashboard"
+    const val CUSTOMER_DASHBOARD = "customer_dashboard"
+    const val ADMIN_PRODUCTS = "admin_products"
+    const val ADMIN_PRODUCT_CREATE = "admin_product_create"
+    const val ADMIN_PRODUCT_EDIT = "admin_product_edit/{productId}"
+    const val ADMIN_PRODUCT_DETAIL = "admin_product_detail/{productId}"
+    const val ADMIN_COURSES = "admin_courses"
+    const val ADMIN_COURSE_CREATE = "admin_course_create"
+    const val ADMIN_COURSE_EDIT = "admin_course_edit/{courseId}"
+    const val ADMIN_COURSE_DETAIL = "admin_course_detail/{courseId}"
+    const val ADMIN_ADMISSIONS = "admin_admissions"
+    const val ADMIN_ADMISSION_DETAIL = "admin_admission_detail/{admissionId}"
+
+    // Public (guest-mode) cluster
+    const val GUEST_HOME = "guest_home"
+    const val GUEST_COURSES = "guest_courses"
+    const val GUEST_COURSE = "guest_course/{courseId}"
+    const val GUEST_SHOP = "guest_shop"
+    const val GUEST_PRODUCT = "guest_product/{productId}"
+    const val GUEST_CUSTOM_SYLLABUS = "guest_custom_syllabus"
+    const val GUEST_ABOUT = "guest_about"
+    const val GUEST_REVIEWS = "guest_reviews"
+    const val GUEST_CONTACT = "guest_contact"
+    const val GUEST_FAQ = "guest_faq"
+    const val GUEST_CERTIFICATE = "guest_certificate"
+    const val GUEST_TRACK = "guest_track"
+    const val GUEST_THEME = "guest_theme"
+    const val GUEST_POLICY = "guest_policy/{type}"
+    /**
+     * Both arguments are optional query parameters that default to "" in the graph, so the bare
+     * "enrol" route also matches. India is passed as "1" or "0", not as a boolean type.
+     */
+    const val ENROL = "enrol?courseId={courseId}&india={india}"
+    fun enrolRoute(courseId: String? = null, india: Boolean = false): String {
+        // A blank or null id becomes "_" so the query slot is never empty. The enrol screen must
+        // treat "_" as "no course chosen". For example, enrolRoute(null, true) gives
+        // "enrol?courseId=_&india=1".
+        val cid = if (courseId.isNullOrBlank()) "_" else courseId
+        return "enrol?courseId=$cid&india=${if (india) "1" else "0"}"
+    }
+}
+
+/**
+ * Root navigation graph inside the main shell: splash, role selection, auth,
+ * role dashboards, the admin subgraph and the public guest cluster.
+ */
+@Composable
+fun SelroRixNavGraph(navController: NavHostController = rememberNavController()) {
+    // Assumes the composition is hosted directly in a ComponentActivity, otherwise this cast
+    // throws. The view models below are scoped to the activity, so every destination shares the
+    // same instances instead of getting one per back stack entry.
+    val activity = LocalContext.current as ComponentActivity
+    val theme: ThemeViewModel = hiltViewModel(activity)
+    val smartInfo: SmartInfoViewModel = hiltViewModel(activity)
+    val publicVm: PublicViewModel = hiltViewModel(activity)
+    val contentVm: ContentViewModel = hiltViewModel(activity)
+    val themeSettings = theme.settings.collectAsState()
+
+    val smartInfoState = smartInfo.info.collectAsState()
+    val currentEntry by navController.currentBackStackEntryAsState()
+    val currentRoute = currentEntry?.destination?.route
+    val scope = rememberCoroutineScope()
+    // Non-null while the hadith overlay is visible. goTo sets it before navigating and clears it
+    // after.
+    var loaderHadith by remember { mutableStateOf<com.selrorix.app.content.Hadith?>(null) }
+    // Replaced on each delayed navigation with that navigation's own dismiss action. It starts as
+    // a no-op, so a dismiss with no pending navigation does nothing.
+    var onDismissHadithLoader by remember { mutableStateOf<() -> Unit>({}) }
+
+    // Apply the detected region as soon as it's known.
+    LaunchedEffect(smartInfoState.value.countryCode) {
+        // The country code starts blank, so the region is only applied once a code is detected.
+        // The effect reruns whenever the code changes.
+        if (smartInfoState.value.countryCode.isNotBlank()) publicVm.setRegion(smartInfoState.value.isIndia)
+    }
+
+    // The region is read when the callback is invoked, not when it is created, so the latest
+    // detected region is always used.
+    val enrol: (String?) -> Unit = { courseId ->
+        navController.navigate(Routes.enrolRoute(courseId, publicVm.state.value.isIndia))
+    }
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+    // MainShell calls back with a route and a flag for popping to guest home. Every shell-driven
+    // navigation goes through goTo, so the loader applies to all of them.
+    MainShell(currentRoute, smartInfoState.value, navigate = { route, popToGuest ->
+        goTo(publicVm, currentRoute, contentVm, scope, navController, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }, route, popToGuest)
+    }) { padding, openMenu ->
+    NavHost(
+        navController = navController,
+        startDestination = Routes.SPLASH,
+        modifier = Modifier.padding(padding),
+        // Cinematic cross-fade + slight horizontal slide on every navigation.
+        // Forward navigation slides in from the right; backward (popping) reverses.
+        enterTransition = {
+            fadeIn(tween(250, easing = FastOutSlowInEasing)) +
+                slideInHorizontally(tween(250, easing = FastOutSlowInEasing)) { it / 12 }
+        },
+        exitTransition = {
+            fadeOut(tween(180, easing = FastOutSlowInEasing))
+        },
+        popEnterTransition = {
+            fadeIn(tween(240, easing = FastOutSlowInEasing)) +
+                slideInHorizontally(tween(240, easing = FastOutSlowInEasing)) { -it / 14 }
+        },
+        popExitTransition = {
+            fadeOut(tween(180, easing = FastOutSlowInEasing)) +
+                slideOutHorizontally(tween(180, easing = FastOutSlowInEasing)) { it / 12 }
+        }
+    ) {
+        // ---- Entry points ----
+        composable(Routes.SPLASH) { SplashRoute(navController) }
+        // These routes receive the same loader wiring as the shell, so navigations they start also
+        // go through goTo.
+        composable(Routes.ROLE_SELECTION) { RoleSelectionRoute(theme, navController, publicVm, currentRoute, contentVm, scope, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) }
+        composable(Routes.LOGIN) { LoginRoute(navController) }
+        composable(Routes.MPIN_SETUP) { MpinSetupRoute(navController) }
+        composable(Routes.MPIN_LOGIN) { MpinLoginRoute(navController) }
+        composable(Routes.BIOMETRIC_SETUP) { BiometricSetupRoute(navController) }
+        composable(Routes.ADMIN_DASHBOARD) { AdminDashboardRoute(navController, smartInfo) }
+        composable(Routes.STUDENT_DASHBOARD) { StudentDashboardRoute(navController, smartInfo, openMenu) }
+        composable(Routes.CUSTOMER_DASHBOARD) { CustomerDashboardRoute(navController, smartInfo, openMenu) }
+
+        // ---- Admin subgraph ----
+        composable(Routes.ADMIN_PRODUCTS) { AdminProductsRoute(navController) }
+        composable(Routes.ADMIN_PRODUCT_CREATE) { AdminProductCreateRoute(navController) }
+        composable(
+            Routes.ADMIN_PRODUCT_EDIT,
+            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+        ) { AdminProductEditRoute(navController) }
+        composable(
+            Routes.ADMIN_PRODUCT_DETAIL,
+            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+        ) { AdminProductDetailRoute(navController) }
+        composable(Routes.ADMIN_COURSES) { AdminCoursesRoute(navController) }
+        composable(Routes.ADMIN_COURSE_CREATE) { AdminCourseCreateRoute(navController) }
+        composable(
+            Routes.ADMIN_COURSE_EDIT,
+            arguments = listOf(navArgument("courseId") { type = NavType.StringType })
+        ) { AdminCourseEditRoute(navController) }
+        composable(
+            Routes.ADMIN_COURSE_DETAIL,
+            arguments = listOf(navArgument("courseId") { type = NavType.StringType })
+        ) { AdminCourseDetailRoute(navController) }
+        composable(Routes.ADMIN_ADMISSIONS) { AdminAdmissionsRoute(navController) }
+        composable(
+            Routes.ADMIN_ADMISSION_DETAIL,
+            arguments = listOf(navArgument("admissionId") { type = NavType.StringType })
+        ) { AdminAdmissionDetailRoute(navController) }
+
+        // ---- Public / guest-mode cluster ----
+        composable(Routes.GUEST_HOME) { GuestHomeRoute(publicVm, contentVm, smartInfo, enrol, currentRoute, scope, navController, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) }
+        composable(Routes.GUEST_COURSES) { GuestCoursesRoute(publicVm, enrol, navController) }
+        composable(
+            Routes.GUEST_COURSE,
+            arguments = listOf(navArgument("courseId") { type = NavType.StringType })
+        ) { GuestCourseRoute(publicVm, enrol, navController) }
+        composable(Routes.GUEST_SHOP) { GuestShopRoute(publicVm, navController) }
+        composable(
+            Routes.GUEST_PRODUCT,
+            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+        ) { GuestProductRoute(publicVm, navController) }
+        composable(Routes.GUEST_CUSTOM_SYLLABUS) { GuestCustomSyllabusRoute(enrol, navController) }
+        composable(Routes.GUEST_ABOUT) { GuestAboutRoute(contentVm, navController, publicVm, currentRoute, scope, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) }
+        composable(Routes.GUEST_REVIEWS) { GuestReviewsRoute(contentVm, enrol, navController) }
+        composable(Routes.GUEST_CONTACT) { GuestContactRoute(navController) }
+        composable(Routes.GUEST_FAQ) { GuestFaqRoute(contentVm, navController, publicVm, currentRoute, scope, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) }
+        composable(Routes.GUEST_CERTIFICATE) { GuestCertificateRoute(navController) }
+        composable(Routes.GUEST_TRACK) { GuestTrackRoute(navController, activity) }
+        composable(
+            Routes.GUEST_POLICY,
+            arguments = listOf(navArgument("type") { type = NavType.StringType })
+        ) { GuestPolicyRoute(contentVm, navController) }
+        composable(Routes.GUEST_THEME) { GuestThemeRoute(theme, navController) }
+        composable(
+            Routes.ENROL,
+            arguments = listOf(
+                navArgument("courseId") { type = NavType.StringType; defaultValue = "" },
+                navArgument("india") { type = NavType.StringType; defaultValue = "" }
+            )
+        ) { EnrolRoute(navController) }
+    }
+    }
+    // Drawn after MainShell inside the Box, so it overlays the whole shell including its menu. The
+    // 3500 here should match the delay in goTo.
+    HadithLoaderOverlay(loaderHadith, 3500) { onDismissHadithLoader() }
+    }
+}
+
+/** Navigate to a route. If the hadith loader is enabled, it is shown first;
+ *  the route opens after 3500ms or sooner when the loader is dismissed. */
+private fun goTo(
+    publicVm: PublicViewModel,
+    currentRoute: String?,
+    contentVm: ContentViewModel,
+    scope: kotlinx.coroutines.CoroutineScope,
+    navController: androidx.navigation.NavHostController,
+    themeSettings: State<ThemeSettings>,
+    showLoader: (com.selrorix.app.content.Hadith?) -> Unit,
+    setDismiss: (() -> Unit) -> Unit,
+    requested: String,
+    popToGuest: Boolean
+) {
+    // "enrol" resolves to the real enrol route for the current region.
+    val route = if (requested == "enrol") Routes.enrolRoute(null, publicVm.state.value.isIndia) else requested
+    // Wrapped in a lambda so it can run either immediately or later, from the timer or from
+    // dismissal.
+    val doNav: () -> Unit = {
+        navController.navigate(route) {
+            // Avoids stacking a second copy when the destination is already on top, for example
+            // after a repeated tap.
+            launchSingleTop = true
+            if (popToGuest) {
+                // Pops the stack back to guest home (kept in place) and saves the popped screens'
+                // state, so switching between guest sections behaves like tabs. The route must
+                // already be on the back stack for the pop to act.
+                popUpTo(Routes.GUEST_HOME) { saveState = true }
+                // Restores any state previously saved for the destination when it is revisited
+                // through the same pop path.
+                restoreState = true
+            }
+        }
+    }
+    // The loader is skipped when the requested route equals the current one. The check uses the
+    // raw request, so "enrol" never matches the current route pattern, and the loader still shows
+    // when enrol is requested from the enrol screen.
+    if (themeSettings.value.hadithLoader && requested != currentRoute) {
+        // The hadith is picked fresh for every delayed navigation.
+        showLoader(contentVm.randomHadith())
+        var navigated = false
+        // Shared by the timer and the dismiss callback, so whichever fires first navigates and
+        // clears the overlay, and the other does nothing. Both run on the main thread, so a plain
+        // local flag is enough.
+        fun go() { if (!navigated) { navigated = true; doNav(); showLoader(null) } }
+        val job = scope.launch { delay(3500); go() }
+        // Dismissing cancels the pending delay before navigating, so a tap before 3500ms opens the
+        // route at once instead of waiting for the timer.
+        setDismiss { job.cancel(); go() }
+    } else {
+        doNav()
+    }
+}

@@ -1,0 +1,12 @@
+package com.selrorix.app.ui.student
+
+import androidx.compose.material3.DrawerState
+
+internal class CloseDrawerFromSheetAction(
+    private val drawerState: DrawerState
+) {
+    suspend fun run() {
+        // Suspends until the drawer close animation ends or is cancelled.
+        drawerState.close()
+    }
+}

@@ -1,0 +1,45 @@
+package com.selrorix.app.ui.theme;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ThemeViewModel_HiltModules {
+  private ThemeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts ThemeViewModel into the ViewModel map under its class key; the lazy key avoids loading
+     * the class until the map is read.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ThemeViewModel.class)
+    public abstract ViewModel binds(ThemeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same class key in a separate boolean map; the value is always true, so only
+     * the key's presence matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ThemeViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
