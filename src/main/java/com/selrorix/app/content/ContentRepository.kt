@@ -49,11 +49,11 @@ class ContentRepository @Inject constructor(
                     name = o.optString("name"),
                     country = o.optString("country"),
                     countryCode = o.optString("country_code"),
-                    course = o.optString("course_name"),
+                    courseName = o.optString("course_name"),
                     rating = o.optInt("rating", 5),
                     review = o.optString("review"),
                     initials = o.optString("initials"),
-                    color = o.optString("color", "#15803d"),
+                    colorHex = o.optString("color", "#15803d"),
                     date = o.optString("date"),
                 )
             }
@@ -78,7 +78,7 @@ class ContentRepository @Inject constructor(
                         (0 until langs.length()).map { j -> langs.getString(j) },
                     coursesCount = o.optInt("courses_count"),
                     studentsCount = o.optInt("students_count"),
-                    color = o.optString("color", "#15803d"),
+                    colorHex = o.optString("color", "#15803d"),
                     initials = o.optString("initials"),
                     isFounder = o.optBoolean("is_founder"),
                 )

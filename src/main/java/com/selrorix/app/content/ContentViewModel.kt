@@ -2,7 +2,9 @@ package com.selrorix.app.content
 
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ContentViewModel @Inject constructor(
     private val repo: ContentRepository,
 ) : ViewModel() {

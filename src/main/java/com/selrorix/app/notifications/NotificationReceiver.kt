@@ -29,6 +29,6 @@ class NotificationReceiver : BroadcastReceiver() {
         )
         
         // Add to the notification list and show in the notification shade
-        manager.addNotification(notification, showInShade = true)
+        manager.addNotification(notification, postSystemPush = true)
     }
 }

@@ -45,9 +45,9 @@ object AdmissionTrackerClient {
             JSONObject(body).takeIf { it.optBoolean("success", false) }
                 ?.let { json ->
                     AdmissionStatusTrackResult(
-                        id = json.optString("admission_id"),
+                        admissionId = json.optString("admission_id"),
                         admissionNumber = json.optString("admission_number"),
-                        fullName = json.optString("name"),
+                        name = json.optString("name"),
                         email = json.optString("email"),
                         mobile = json.optString("mobile"),
                         courseName = json.optString("course_name"),
@@ -90,9 +90,9 @@ object AdmissionTrackerClient {
 
             match?.let { admission ->
                 AdmissionStatusTrackResult(
-                    id = admission.id,
+                    admissionId = admission.id,
                     admissionNumber = admission.admissionNumber,
-                    fullName = admission.name,
+                    name = admission.name,
                     email = admission.email,
                     mobile = admission.mobile,
                     courseName = admission.courseName,

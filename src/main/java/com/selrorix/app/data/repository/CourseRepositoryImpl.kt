@@ -141,7 +141,7 @@ class CourseRepositoryImpl @Inject constructor(
     override suspend fun createCourse(
         course: Course,
         coverImageUri: Uri?,
-        downloadFileUris: Map<Int, Uri>
+        downloadFileUris: Map<Int, Uri?>
     ): Result<String> = withContext(Dispatchers.IO) {
         try {
             // Step 1 — Upload cover image if provided
@@ -153,7 +153,7 @@ class CourseRepositoryImpl @Inject constructor(
             // Step 2 — Upload any local download files to storage
             val updatedDownloads = course.downloads.toMutableList()
             downloadFileUris.forEach { (index, uri) ->
-                if (index < updatedDownloads.size) {
+                if (index < updatedDownloads.size && uri != null) {
                     val fileUrl = uploadFile(uri, "courses/downloads/${UUID.randomUUID()}").getOrNull() ?: ""
                     updatedDownloads[index] = updatedDownloads[index].toMutableMap().also {
                         it["value"] = fileUrl
@@ -192,7 +192,7 @@ class CourseRepositoryImpl @Inject constructor(
     override suspend fun updateCourse(
         course: Course,
         newCoverImageUri: Uri?,
-        newDownloadFileUris: Map<Int, Uri>
+        newDownloadFileUris: Map<Int, Uri?>
     ): Result<Unit> = withContext(Dispatchers.IO) {
         try {
             // Step 1 — Upload new cover image if provided, keep the old one on failure
@@ -204,7 +204,7 @@ class CourseRepositoryImpl @Inject constructor(
             // Step 2 — Upload new download files to storage
             val updatedDownloads = course.downloads.toMutableList()
             newDownloadFileUris.forEach { (index, uri) ->
-                if (index < updatedDownloads.size) {
+                if (index < updatedDownloads.size && uri != null) {
                     val fileUrl = uploadFile(uri, "courses/downloads/${UUID.randomUUID()}").getOrNull() ?: ""
                     updatedDownloads[index] = updatedDownloads[index].toMutableMap().also {
                         it["value"] = fileUrl

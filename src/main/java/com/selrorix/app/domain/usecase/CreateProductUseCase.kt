@@ -33,7 +33,7 @@ class CreateProductUseCase @Inject constructor(
         return repository.createProduct(
             product = product,
             coverImageUri = coverImageUri,
-            galleryUris = galleryUris,
+            galleryUris = galleryUris.orEmpty(),
             pdfUri = pdfUri
         )
     }

@@ -122,16 +122,16 @@ class LoginViewModel @Inject constructor(
                     val isBiometric = biometricAuthUseCase.isBiometricEnabled()
                     val isMpin = mpinAuthUseCase.isMpinEnabled()
                     // With neither biometric nor MPIN enabled the user is sent to setup instead of
-                    // straight in, so isAuthenticated stays false until setupMpin, enableBiometric
-                    // or skipSetup sets it.
+                    // straight in, so navigateToDashboard stays false until setupMpin,
+                    // enableBiometric or skipSetup sets it.
                     val hasNoAuthMethods = !isBiometric && !isMpin
                     uiState = uiState.copy(
                         isLoading = false,
-                        isLoginSuccess = true,
+                        loginSuccess = true,
                         currentUser = user,
-                        isAuthenticated = !hasNoAuthMethods,
-                        needsSetup = hasNoAuthMethods,
-                        showSetupPrompt = hasNoAuthMethods,
+                        navigateToDashboard = !hasNoAuthMethods,
+                        navigateToMpinSetup = hasNoAuthMethods,
+                        isFirstLogin = hasNoAuthMethods,
                         remainingAttempts = 5,
                         isBiometricEnabled = isBiometric,
                         isMpinEnabled = isMpin
@@ -149,7 +149,7 @@ class LoginViewModel @Inject constructor(
                     uiState = uiState.copy(
                         isLoading = false,
                         errorMessage = msg,
-                        isAccountLocked = msg.contains("locked", ignoreCase = true),
+                        isLocked = msg.contains("locked", ignoreCase = true),
                         remainingAttempts = remaining
                     )
                 }
@@ -166,9 +166,9 @@ class LoginViewModel @Inject constructor(
             authRepository.getUserProfile(uid)
                 .onSuccess { user ->
                     uiState = uiState.copy(
-                        isAuthenticated = true,
+                        navigateToDashboard = true,
                         currentUser = user,
-                        selectedRole = user.userRole
+                        selectedRole = user?.userRole ?: uiState.selectedRole
                     )
                 }
                 .onFailure {
@@ -193,10 +193,10 @@ class LoginViewModel @Inject constructor(
                         authRepository.getUserProfile(uid)
                             .onSuccess { user ->
                                 uiState = uiState.copy(
-                                    isAuthenticated = true,
+                                    navigateToDashboard = true,
                                     errorMessage = null,
                                     currentUser = user,
-                                    selectedRole = user.userRole
+                                    selectedRole = user?.userRole ?: uiState.selectedRole
                                 )
                             }
                             .onFailure {
@@ -225,7 +225,7 @@ class LoginViewModel @Inject constructor(
                     // without a stored value.
                     mpinAuthUseCase.enableMpin(uid)
                     uiState = uiState.copy(
-                        isAuthenticated = true,
+                        navigateToDashboard = true,
                         isMpinEnabled = true
                     )
                 }
@@ -242,17 +242,18 @@ class LoginViewModel @Inject constructor(
             // regardless.
             biometricAuthUseCase.enableBiometric(uid)
             uiState = uiState.copy(
-                isAuthenticated = true,
+                navigateToDashboard = true,
                 isBiometricEnabled = true
             )
         }
     }
 
     /**
-     * Leaves needsSetup and showSetupPrompt as they are; only resetNavigation clears needsSetup.
+     * Leaves navigateToMpinSetup and isFirstLogin as they are; only resetNavigation clears
+     * navigateToMpinSetup.
      */
     fun skipSetup() {
-        uiState = uiState.copy(isAuthenticated = true)
+        uiState = uiState.copy(navigateToDashboard = true)
     }
 
     /**
@@ -281,10 +282,9 @@ class LoginViewModel @Inject constructor(
      */
     fun resetNavigation() {
         uiState = uiState.copy(
-            isAuthenticated = false,
-            isSessionExpired = false,
-            needsSetup = false,
-            isLoginSuccess = false
+            navigateToDashboard = false,
+            navigateToMpinSetup = false,
+            loginSuccess = false
         )
     }
 }

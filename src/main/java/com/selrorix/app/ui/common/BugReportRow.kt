@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 // ─────────────────────────────────────────────
 
 @Composable
-private fun BugReportRow(isBug: Boolean) {
+internal fun BugReportRow(isBug: Boolean) {
     Row(
         modifier = Modifier.padding(horizontal = 8.dp, vertical = 10.dp),
         horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 // ─────────────────────────────────────────────
 
 @Composable
-private fun RowScope.SubmitButtonLabel(isSubmitting: MutableState<Boolean>) {
+internal fun RowScope.SubmitButtonLabel(isSubmitting: MutableState<Boolean>) {
     // The label swaps to the submitting text while the flag is true, so the caller must clear it
     // afterwards or the label stays stuck.
     Text(

@@ -88,7 +88,7 @@ class EnrolViewModel @Inject constructor(
                         pendingCourseId = null
                     }
                 }
-                .onFailure { _step1.value = _step1.value.copy(isLoading = false, errorMessage = it.message) }
+                .onFailure { _step1.value = _step1.value.copy(isLoading = false, error = it.message) }
         }
     }
 
@@ -152,8 +152,8 @@ class EnrolViewModel @Inject constructor(
 
     // ── Step 2 form ───────────────────────────────────────────────────────────
 
-    fun updateStep2(update: EnrolStep2State.() -> EnrolStep2State) {
-        _step2.value = _step2.value.update()
+    fun updateStep2(update: (EnrolStep2State) -> EnrolStep2State) {
+        _step2.value = update(_step2.value)
     }
 
     fun toggleLanguage(lang: String) {
@@ -170,11 +170,11 @@ class EnrolViewModel @Inject constructor(
 
     fun submitFormAndProceedToPayment() {
         if (!isStep2Valid) {
-            _step2.value = _step2.value.copy(errorMessage = "Please fill all required fields")
+            _step2.value = _step2.value.copy(error = "Please fill all required fields")
             return
         }
         viewModelScope.launch {
-            _step2.value = _step2.value.copy(isSubmitting = true, errorMessage = null)
+            _step2.value = _step2.value.copy(isLoading = true, error = null)
 
             val s1 = _step1.value
             val s2 = _step2.value
@@ -189,7 +189,7 @@ class EnrolViewModel @Inject constructor(
 
             val admission = Admission(
                 admissionNumber            = admNo,
-                admissionStatus            = "SUBMITTED",
+                status                     = "SUBMITTED",
                 paymentStatus              = "PENDING",
                 courseId                   = s1.selectedCourseId,
                 courseName                 = s1.selectedCourseName,
@@ -197,18 +197,18 @@ class EnrolViewModel @Inject constructor(
                 courseLanguage             = s1.selectedCourseLanguage,
                 courseDuration             = s1.selectedCourseDuration,
                 preferredTiming            = s2.preferredTiming,
-                studentCategory            = s1.regionType,
+                regionType                 = s1.regionType,
                 country                    = s1.country,
                 countryCode                = s1.countryCode,
-                currency                   = currency,
-                monthlyFeeSnapshot         = monthlyFee,
-                applicationProcessingFee   = procFee,
-                studentName                = s2.name,
+                paymentCurrency            = currency,
+                monthlyFee                 = monthlyFee,
+                paymentAmount              = procFee,
+                name                       = s2.name,
                 gender                     = s2.gender,
                 age                        = age,
-                ageCategory                = ageCategory,
+                studentType                = ageCategory,
                 address                    = s2.address,
-                aadhaar                    = s2.aadhaarNo.takeIf { it.isNotBlank() },
+                aadhaarNo                  = s2.aadhaarNo.takeIf { it.isNotBlank() },
                 email                      = s2.email,
                 mobile                     = s2.mobile,
                 whatsapp                   = s2.whatsapp.takeIf { it.isNotBlank() },
@@ -218,19 +218,19 @@ class EnrolViewModel @Inject constructor(
                 guardianEmail              = s2.guardianEmail.takeIf { it.isNotBlank() },
                 qualification              = s2.qualification,
                 profession                 = s2.profession.takeIf { it.isNotBlank() },
-                languagesSpoken            = s2.languages,
+                languages                  = s2.languages,
                 schoolOfThought            = s2.schoolOfThought.takeIf { it.isNotBlank() },
                 fikar                      = s2.fikar.takeIf { it.isNotBlank() },
                 needScholarship            = s2.needScholarship,
-                whyScholarship             = s2.scholarshipReason.takeIf { it.isNotBlank() },
+                scholarshipReason          = s2.scholarshipReason.takeIf { it.isNotBlank() },
                 willingToSponsor           = s2.willingToSponsor,
-                sponsorAmount              = donationAmt,
-                donationAgreement          = s2.donationAgreedTerms,
+                donationAmount             = donationAmt,
+                donationAgreedTerms        = s2.donationAgreedTerms,
                 termsAccepted              = s1.termsAccepted,
-                processingFeeAccepted      = s1.processingFeeAgreed,
-                cancellationPolicyAccepted = s1.cancellationTermsAgreed,
-                referral                   = s2.heardFrom.takeIf { it.isNotBlank() },
-                willingToFollowOnInstagram = s2.willingToShare,
+                processingFeeAgreed        = s1.processingFeeAgreed,
+                cancellationTermsAgreed    = s1.cancellationTermsAgreed,
+                heardFrom                  = s2.heardFrom.takeIf { it.isNotBlank() },
+                willingToShare             = s2.willingToShare,
                 specialRequest             = s2.specialRequest.takeIf { it.isNotBlank() }
             )
 
@@ -239,8 +239,8 @@ class EnrolViewModel @Inject constructor(
                     val checkoutUrl = MobilePaymentBridge.buildLaravelCheckoutUrl(
                         admissionId = docId,
                         admissionNumber = admNo,
-                        regionType = s1.regionType,
-                        studentName = s2.name,
+                        region = s1.regionType,
+                        name = s2.name,
                         email = s2.email,
                         mobile = s2.mobile,
                         courseName = s1.selectedCourseName,
@@ -252,7 +252,7 @@ class EnrolViewModel @Inject constructor(
                         guardianPhone = s2.guardianPhone,
                         qualification = s2.qualification,
                         profession = s2.profession,
-                        languagesSpoken = s2.languages,
+                        languages = s2.languages,
                         preferredTiming = s2.preferredTiming,
                         courseMethod = s1.selectedCourseMethod,
                         courseLanguage = s1.selectedCourseLanguage,
@@ -261,16 +261,16 @@ class EnrolViewModel @Inject constructor(
                     _step3.value = _step3.value.copy(
                         admissionId   = docId,
                         admissionNumber = admNo,
-                        isLoading     = false,
+                        isProcessing  = false,
                         paymentError  = null,
-                        checkoutUrl   = checkoutUrl
+                        laravelCheckoutUrl = checkoutUrl
                     )
-                    _step2.value = _step2.value.copy(isSubmitting = false)
+                    _step2.value = _step2.value.copy(isLoading = false)
                     _currentStep.value = 4
                 }
                 .onFailure {
                     _step2.value = _step2.value.copy(
-                        isSubmitting = false, errorMessage = it.message
+                        isLoading = false, error = it.message
                     )
                 }
         }
@@ -287,8 +287,8 @@ class EnrolViewModel @Inject constructor(
         val checkoutUrl = MobilePaymentBridge.buildLaravelCheckoutUrl(
             admissionId = admissionId,
             admissionNumber = _step3.value.admissionNumber,
-            regionType = s1.regionType,
-            studentName = s2.name,
+            region = s1.regionType,
+            name = s2.name,
             email = s2.email,
             mobile = s2.mobile,
             courseName = s1.selectedCourseName,
@@ -300,18 +300,18 @@ class EnrolViewModel @Inject constructor(
             guardianPhone = s2.guardianPhone,
             qualification = s2.qualification,
             profession = s2.profession,
-            languagesSpoken = s2.languages,
+            languages = s2.languages,
             preferredTiming = s2.preferredTiming,
             courseMethod = s1.selectedCourseMethod,
             courseLanguage = s1.selectedCourseLanguage,
             courseDuration = s1.selectedCourseDuration
         )
-        _step3.value = _step3.value.copy(isLoading = false, paymentError = null, checkoutUrl = checkoutUrl)
+        _step3.value = _step3.value.copy(isProcessing = false, paymentError = null, laravelCheckoutUrl = checkoutUrl)
     }
 
     fun onLaravelPaymentConfirmed(paymentId: String, orderId: String, gateway: String) {
         viewModelScope.launch {
-            _step3.value = _step3.value.copy(isLoading = true, paymentError = null)
+            _step3.value = _step3.value.copy(isProcessing = true, paymentError = null)
             val admissionId = _step3.value.admissionId
             val s1 = _step1.value
             val isIndia = s1.regionType == "INDIA"
@@ -320,20 +320,20 @@ class EnrolViewModel @Inject constructor(
             admissionRepository.markPaymentConfirmedByLaravel(
                 admissionId = admissionId,
                 gateway = gateway.ifBlank { if (isIndia) "RAZORPAY" else "PAYPAL" },
-                orderId = paymentId.ifBlank { orderId },
+                paymentId = paymentId.ifBlank { orderId },
                 amount = amount,
                 currency = currency
             ).onSuccess {
                 _step3.value = _step3.value.copy(
-                    isLoading = false,
-                    isPaid = true,
+                    isProcessing = false,
+                    paymentSuccess = true,
                     paymentError = null,
                     paymentId = paymentId.ifBlank { orderId }
                 )
             }.onFailure {
                 _step3.value = _step3.value.copy(
-                    isLoading = false,
-                    isPaid = false,
+                    isProcessing = false,
+                    paymentSuccess = false,
                     paymentError = it.message
                 )
             }
@@ -357,13 +357,13 @@ class EnrolViewModel @Inject constructor(
                     )
                     "cancelled" -> {
                         _step3.value = _step3.value.copy(
-                            isLoading = false,
+                            isProcessing = false,
                             paymentError = "Payment was cancelled. Tap below whenever you are ready to complete payment."
                         )
                     }
                     else -> {
                         _step3.value = _step3.value.copy(
-                            isLoading = false,
+                            isProcessing = false,
                             paymentError = "Payment could not be completed. Please try again."
                         )
                     }
@@ -376,32 +376,32 @@ class EnrolViewModel @Inject constructor(
 
     private fun createRazorpayOrder(admissionId: String, amount: Double) {
         viewModelScope.launch {
-            _step3.value = _step3.value.copy(isLoading = true)
+            _step3.value = _step3.value.copy(isProcessing = true)
             admissionRepository.createRazorpayOrder(admissionId, amount)
                 .onSuccess { result ->
                     _step3.value = _step3.value.copy(
-                        isLoading         = false,
+                        isProcessing         = false,
                         razorpayOrderId   = result.orderId,
                         razorpayKeyId     = result.keyId,
-                        razorpayAmountPaise = result.amount
+                        razorpayAmount    = result.amount
                     )
                 }
-                .onFailure { _step3.value = _step3.value.copy(isLoading = false, paymentError = it.message) }
+                .onFailure { _step3.value = _step3.value.copy(isProcessing = false, paymentError = it.message) }
         }
     }
 
     private fun createPaypalOrder(admissionId: String, amount: Double) {
         viewModelScope.launch {
-            _step3.value = _step3.value.copy(isLoading = true)
+            _step3.value = _step3.value.copy(isProcessing = true)
             admissionRepository.createPaypalOrder(admissionId, amount)
                 .onSuccess { result ->
                     _step3.value = _step3.value.copy(
-                        isLoading        = false,
+                        isProcessing        = false,
                         paypalOrderId    = result.orderId,
                         paypalApprovalUrl = result.approvalUrl
                     )
                 }
-                .onFailure { _step3.value = _step3.value.copy(isLoading = false, paymentError = it.message) }
+                .onFailure { _step3.value = _step3.value.copy(isProcessing = false, paymentError = it.message) }
         }
     }
 
@@ -409,25 +409,25 @@ class EnrolViewModel @Inject constructor(
 
     fun onRazorpaySuccess(paymentId: String, orderId: String, signature: String) {
         viewModelScope.launch {
-            _step3.value = _step3.value.copy(isLoading = true)
+            _step3.value = _step3.value.copy(isProcessing = true)
             val admissionId = _step3.value.admissionId
             admissionRepository.verifyRazorpayPayment(admissionId, orderId, paymentId, signature)
                 .onSuccess { isPaid ->
-                    _step3.value = _step3.value.copy(isLoading = false, isPaid = isPaid)
+                    _step3.value = _step3.value.copy(isProcessing = false, paymentSuccess = isPaid)
                 }
-                .onFailure { _step3.value = _step3.value.copy(isLoading = false, paymentError = it.message) }
+                .onFailure { _step3.value = _step3.value.copy(isProcessing = false, paymentError = it.message) }
         }
     }
 
     fun onPaypalApproved(paypalOrderId: String) {
         viewModelScope.launch {
-            _step3.value = _step3.value.copy(isLoading = true)
+            _step3.value = _step3.value.copy(isProcessing = true)
             val admissionId = _step3.value.admissionId
             admissionRepository.capturePaypalOrder(admissionId, paypalOrderId)
                 .onSuccess { isPaid ->
-                    _step3.value = _step3.value.copy(isLoading = false, isPaid = isPaid)
+                    _step3.value = _step3.value.copy(isProcessing = false, paymentSuccess = isPaid)
                 }
-                .onFailure { _step3.value = _step3.value.copy(isLoading = false, paymentError = it.message) }
+                .onFailure { _step3.value = _step3.value.copy(isProcessing = false, paymentError = it.message) }
         }
     }
 

@@ -13,24 +13,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * Lazy list item for the guest home feedback card; an instance is itself the item content lambda,
- * so it can be passed straight to item().
+ * Lazy list item for the guest home feedback card; each button hands its report type to onReport.
  */
-internal class GuestHomeFeedbackCardItem(
-    private val onNavigate: (String) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun LazyItemScope.invoke() {
-        Card(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = 16.dp, vertical = 6.dp),
-            shape = RoundedCornerShape(20.dp),
-            colors = CardDefaults.cardColors(
-                containerColor = Color(0xFF042F2E)
-            ),
-            border = BorderStroke(1.dp, Color(0xFF34D399).copy(alpha = 0.5f)),
-            content = GuestHomeCardBody(onNavigate),
-        )
-    }
+@Composable
+internal fun LazyItemScope.GuestHomeFeedbackCard(
+    onReport: (String) -> Unit,
+) {
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 6.dp),
+        shape = RoundedCornerShape(20.dp),
+        colors = CardDefaults.cardColors(
+            containerColor = Color(0xFF042F2E)
+        ),
+        border = BorderStroke(1.dp, Color(0xFF34D399).copy(alpha = 0.5f)),
+        content = { GuestHomeFeedbackCardContent(onReport) },
+    )
 }

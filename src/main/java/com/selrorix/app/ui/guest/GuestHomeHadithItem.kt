@@ -8,11 +8,9 @@ import com.selrorix.app.ui.guest.home.HomeHadithOfTheDaySection
 /**
  * Lazy list item showing the hadith of the day, fed from the content view model.
  */
-internal class GuestHomeHadithItem(
-    private val contentViewModel: ContentViewModel,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun LazyItemScope.invoke() {
-        HomeHadithOfTheDaySection(contentViewModel)
-    }
+@Composable
+internal fun LazyItemScope.GuestHomeHadith(
+    contentViewModel: ContentViewModel,
+) {
+    HomeHadithOfTheDaySection(contentViewModel)
 }

@@ -6,14 +6,12 @@ import androidx.compose.runtime.remember
 import com.selrorix.app.content.ContentViewModel
 import com.selrorix.app.ui.guest.home.HomeTestimonialsSection
 
-internal class GuestHomeTestimonialsItem(
-    private val contentViewModel: ContentViewModel,
-    private val onNavigate: (String) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun LazyItemScope.invoke() {
-        // Opens the full reviews screen
-        val onReviewsClick = remember(onNavigate) { { onNavigate("guest_reviews") } }
-        HomeTestimonialsSection(contentViewModel, onReviewsClick)
-    }
+@Composable
+internal fun LazyItemScope.GuestHomeTestimonials(
+    content: ContentViewModel,
+    onNavigate: (String) -> Unit,
+) {
+    // Opens the full reviews screen
+    val onReviewsClick = remember(onNavigate) { { onNavigate("guest_reviews") } }
+    HomeTestimonialsSection(content, onReviewsClick)
 }

@@ -23,3 +23,16 @@ fun openEmail(context: Context, email: String, subject: String = "") {
         )
     }
 }
+
+fun openUrl(context: Context, url: String) {
+    runCatching {
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+}
+
+/** Opens a WhatsApp chat with the academy ([Brand.WHATSAPP]), the message filled in. */
+fun openWhatsApp(context: Context, message: String) {
+    openUrl(context, "${Brand.WHATSAPP}?text=${Uri.encode(message)}")
+}

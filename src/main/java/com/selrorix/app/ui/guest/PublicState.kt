@@ -74,7 +74,7 @@ data class PublicState(
     /**
      * Discount is stored per region rather than derived from list and sale price.
      */
-    fun discountPercent(p: Product): Int = if (isIndia) p.discountPercentageInr else p.discountPercentageUsd
+    fun discountPercent(p: Product): Int = if (isIndia) p.getDiscountPercentageInr() else p.getDiscountPercentageUsd()
 
     fun formatPrice(amount: Double): String {
         // Whole amounts drop the decimals, so 1500.0 shows as 1500 and 12.5 shows as 12.50; the

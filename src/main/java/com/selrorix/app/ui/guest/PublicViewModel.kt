@@ -11,11 +11,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Holds the guest catalogue and the filter, search and region choices made on the public screens;
  * only entries with status ACTIVE are kept.
  */
+@HiltViewModel
 class PublicViewModel @Inject constructor(
     private val courseRepository: CourseRepository,
     private val productRepository: ProductRepository,
@@ -55,11 +57,11 @@ class PublicViewModel @Inject constructor(
     }
 
     fun setCourseQuery(q: String) { _state.value = _state.value.copy(courseQuery = q) }
-    fun setCourseMethodFilter(v: String) { _state.value = _state.value.copy(courseMethod = v) }
-    fun setCourseLanguageFilter(v: String) { _state.value = _state.value.copy(courseLanguage = v) }
+    fun setCourseMethodFilter(v: String) { _state.value = _state.value.copy(courseMethodFilter = v) }
+    fun setCourseLanguageFilter(v: String) { _state.value = _state.value.copy(courseLanguageFilter = v) }
 
     fun setProductQuery(q: String) { _state.value = _state.value.copy(productQuery = q) }
-    fun setProductTypeFilter(v: String) { _state.value = _state.value.copy(productType = v) }
+    fun setProductTypeFilter(v: String) { _state.value = _state.value.copy(productTypeFilter = v) }
     fun setProductSort(v: String) { _state.value = _state.value.copy(productSort = v) }
 
     /**

@@ -16,7 +16,7 @@ internal class ShellDrawerAccountRows(
     private val onItem: (String, Boolean) -> Unit,
 ) {
     @Composable
-    fun ColumnScope.invoke() {
+    operator fun ColumnScope.invoke() {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

@@ -203,9 +203,9 @@ class SmartInfoViewModel @Inject constructor() : ViewModel() {
         _info.value = _info.value.copy(
             countryCode       = tzFallback.countryCode,
             countryName       = tzFallback.countryName,
-            city              = tzFallback.city,
+            cityName          = tzFallback.city,
             flag              = flagEmoji(tzFallback.countryCode),
-            locationDetected  = true,
+            locationReady     = true,
         )
 
         // Phases 2 + 3: network calls on IO
@@ -252,9 +252,9 @@ class SmartInfoViewModel @Inject constructor() : ViewModel() {
             _info.value = _info.value.copy(
                 countryCode      = coords.countryCode,
                 countryName      = coords.countryName,
-                city             = coords.city,
+                cityName         = coords.city,
                 flag             = flagEmoji(coords.countryCode),
-                locationDetected = true,
+                locationReady    = true,
                 isHanafiSchool   = isNepalOrSEA,
             )
 
@@ -274,7 +274,7 @@ class SmartInfoViewModel @Inject constructor() : ViewModel() {
     private suspend fun fetchPrayerTimes(coords: GeoCoords, isHanafi: Boolean) {
         // The loading flag is cleared on both branches below, since runCatching turns every
         // failure into null instead of throwing.
-        _info.value = _info.value.copy(isLoading = true)
+        _info.value = _info.value.copy(prayersLoading = true)
 
         val (method, methodName) = methodForCountry(coords.countryCode)
         // AlAdhan school parameter: 1 selects the Hanafi Asr shadow ratio, 0 the standard one.
@@ -317,14 +317,14 @@ class SmartInfoViewModel @Inject constructor() : ViewModel() {
         if (timings != null && timings.isNotEmpty()) {
             _info.value = _info.value.copy(
                 prayers             = timings,
-                calculationMethod   = methodName,
-                isLoading           = false,
+                calculationMethodName = methodName,
+                prayersLoading      = false,
             )
         } else {
             // API failed — keep current defaults, just update method label
             _info.value = _info.value.copy(
-                calculationMethod = methodName,
-                isLoading         = false,
+                calculationMethodName = methodName,
+                prayersLoading    = false,
             )
         }
 
@@ -385,9 +385,9 @@ class SmartInfoViewModel @Inject constructor() : ViewModel() {
             currentPrayerKey  = last.key,
             nextPrayerKey     = next.key,
             nextPrayerName    = next.name,
-            nextPrayerArabicName = next.arabicName,
+            nextPrayerArabic  = next.arabicName,
             nextPrayerTime12  = next.time12,
-            countdown         = countdown,
+            nextPrayerCountdown = countdown,
         )
     }
 

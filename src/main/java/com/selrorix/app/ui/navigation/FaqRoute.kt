@@ -22,7 +22,7 @@ internal class FaqRoute(
     private val scope: CoroutineScope,
     private val themeSettings: State<ThemeSettings>,
     private val loaderHadith: MutableState<Hadith?>,
-    private val onDismissHadithLoader: MutableState<(() -> Unit)?>,
+    private val onDismissHadithLoader: MutableState<() -> Unit>,
 ) : NavContent {
     /**
      * Forwards navigation through selroRixNavGraphGo so links from the FAQ share the app-wide

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -40,57 +41,6 @@ import com.selrorix.app.ui.theme.ThemeViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/** All app routes. */
-object Routes {
-    const val SPLASH = "splash"
-    const val ROLE_SELECTION = "role_selection"
-    const val LOGIN = "login/{role}"
-    const val MPIN_SETUP = "mpin_setup"
-    const val MPIN_LOGIN = "mpin_login"
-    const val BIOMETRIC_SETUP = "biometric_setup"
-    const val ADMIN_DASHBOARD = "admin_dashboard"
-    const val STUDENT_DASHBOARD = "student_dashboard"
-    const val CUSTOMER_DASHBOARD = "customer_dashboard"
-    const val ADMIN_PRODUCTS = "admin_products"
-    const val ADMIN_PRODUCT_CREATE = "admin_product_create"
-    const val ADMIN_PRODUCT_EDIT = "admin_product_edit/{productId}"
-    const val ADMIN_PRODUCT_DETAIL = "admin_product_detail/{productId}"
-    const val ADMIN_COURSES = "admin_courses"
-    const val ADMIN_COURSE_CREATE = "admin_course_create"
-    const val ADMIN_COURSE_EDIT = "admin_course_edit/{courseId}"
-    const val ADMIN_COURSE_DETAIL = "admin_course_detail/{courseId}"
-    const val ADMIN_ADMISSIONS = "admin_admissions"
-    const val ADMIN_ADMISSION_DETAIL = "admin_admission_detail/{admissionId}"
-
-    // Public (guest-mode) cluster
-    const val GUEST_HOME = "guest_home"
-    const val GUEST_COURSES = "guest_courses"
-    const val GUEST_COURSE = "guest_course/{courseId}"
-    const val GUEST_SHOP = "guest_shop"
-    const val GUEST_PRODUCT = "guest_product/{productId}"
-    const val GUEST_CUSTOM_SYLLABUS = "guest_custom_syllabus"
-    const val GUEST_ABOUT = "guest_about"
-    const val GUEST_REVIEWS = "guest_reviews"
-    const val GUEST_CONTACT = "guest_contact"
-    const val GUEST_FAQ = "guest_faq"
-    const val GUEST_CERTIFICATE = "guest_certificate"
-    const val GUEST_TRACK = "guest_track"
-    const val GUEST_THEME = "guest_theme"
-    const val GUEST_POLICY = "guest_policy/{type}"
-    /**
-     * Both arguments are optional query parameters that default to "" in the graph, so the bare
-     * "enrol" route also matches. India is passed as "1" or "0", not as a boolean type.
-     */
-    const val ENROL = "enrol?courseId={courseId}&india={india}"
-    fun enrolRoute(courseId: String? = null, india: Boolean = false): String {
-        // A blank or null id becomes "_" so the query slot is never empty. The enrol screen must
-        // treat "_" as "no course chosen". For example, enrolRoute(null, true) gives
-        // "enrol?courseId=_&india=1".
-        val cid = if (courseId.isNullOrBlank()) "_" else courseId
-        return "enrol?courseId=$cid&india=${if (india) "1" else "0"}"
-    }
-}
-
 /**
  * Root navigation graph inside the main shell: splash, role selection, auth,
  * role dashboards, the admin subgraph and the public guest cluster.
@@ -113,10 +63,12 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
     val scope = rememberCoroutineScope()
     // Non-null while the hadith overlay is visible. goTo sets it before navigating and clears it
     // after.
-    var loaderHadith by remember { mutableStateOf<com.selrorix.app.content.Hadith?>(null) }
+    val loaderHadithState = remember { mutableStateOf<com.selrorix.app.content.Hadith?>(null) }
+    var loaderHadith by loaderHadithState
     // Replaced on each delayed navigation with that navigation's own dismiss action. It starts as
     // a no-op, so a dismiss with no pending navigation does nothing.
-    var onDismissHadithLoader by remember { mutableStateOf<() -> Unit>({}) }
+    val onDismissHadithLoaderState = remember { mutableStateOf<() -> Unit>({}) }
+    var onDismissHadithLoader by onDismissHadithLoaderState
 
     // Apply the detected region as soon as it's known.
     LaunchedEffect(smartInfoState.value.countryCode) {
@@ -162,73 +114,73 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
         composable(Routes.SPLASH) { SplashRoute(navController) }
         // These routes receive the same loader wiring as the shell, so navigations they start also
         // go through goTo.
-        composable(Routes.ROLE_SELECTION) { RoleSelectionRoute(theme, navController, publicVm, currentRoute, contentVm, scope, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) }
-        composable(Routes.LOGIN) { LoginRoute(navController) }
-        composable(Routes.MPIN_SETUP) { MpinSetupRoute(navController) }
-        composable(Routes.MPIN_LOGIN) { MpinLoginRoute(navController) }
-        composable(Routes.BIOMETRIC_SETUP) { BiometricSetupRoute(navController) }
-        composable(Routes.ADMIN_DASHBOARD) { AdminDashboardRoute(navController, smartInfo) }
-        composable(Routes.STUDENT_DASHBOARD) { StudentDashboardRoute(navController, smartInfo, openMenu) }
-        composable(Routes.CUSTOMER_DASHBOARD) { CustomerDashboardRoute(navController, smartInfo, openMenu) }
+        // composable(Routes.ROLE_SELECTION) { RoleSelectionRoute(theme, navController, publicVm, currentRoute, contentVm, scope, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) } // pending: issue 3
+        // composable(Routes.LOGIN) { LoginComposable(navController)(this, it) } // pending: issue 3
+        // composable(Routes.MPIN_SETUP) { MpinSetupRoute(navController)(this, it) } // pending: issue 3
+        // composable(Routes.MPIN_LOGIN) { MpinLoginRoute(navController) } // pending: issue 3
+        // composable(Routes.BIOMETRIC_SETUP) { BiometricSetupRoute(navController) } // pending: issue 3
+        // composable(Routes.ADMIN_DASHBOARD) { AdminDashboardRoute(navController, smartInfo) } // pending: issue 10
+        // composable(Routes.STUDENT_DASHBOARD) { StudentDashboardRoute(navController, smartInfo, openMenu) } // pending: issue 9
+        // composable(Routes.CUSTOMER_DASHBOARD) { CustomerDashboardRoute(navController, smartInfo, openMenu) } // pending: issue 8
 
         // ---- Admin subgraph ----
-        composable(Routes.ADMIN_PRODUCTS) { AdminProductsRoute(navController) }
-        composable(Routes.ADMIN_PRODUCT_CREATE) { AdminProductCreateRoute(navController) }
-        composable(
-            Routes.ADMIN_PRODUCT_EDIT,
-            arguments = listOf(navArgument("productId") { type = NavType.StringType })
-        ) { AdminProductEditRoute(navController) }
-        composable(
-            Routes.ADMIN_PRODUCT_DETAIL,
-            arguments = listOf(navArgument("productId") { type = NavType.StringType })
-        ) { AdminProductDetailRoute(navController) }
-        composable(Routes.ADMIN_COURSES) { AdminCoursesRoute(navController) }
-        composable(Routes.ADMIN_COURSE_CREATE) { AdminCourseCreateRoute(navController) }
-        composable(
-            Routes.ADMIN_COURSE_EDIT,
-            arguments = listOf(navArgument("courseId") { type = NavType.StringType })
-        ) { AdminCourseEditRoute(navController) }
-        composable(
-            Routes.ADMIN_COURSE_DETAIL,
-            arguments = listOf(navArgument("courseId") { type = NavType.StringType })
-        ) { AdminCourseDetailRoute(navController) }
-        composable(Routes.ADMIN_ADMISSIONS) { AdminAdmissionsRoute(navController) }
-        composable(
-            Routes.ADMIN_ADMISSION_DETAIL,
-            arguments = listOf(navArgument("admissionId") { type = NavType.StringType })
-        ) { AdminAdmissionDetailRoute(navController) }
+        // composable(Routes.ADMIN_PRODUCTS) { AdminProductsRoute(navController) } // pending: issue 14
+        // composable(Routes.ADMIN_PRODUCT_CREATE) { AdminProductCreateRoute(navController) } // pending: issue 14
+        // composable( // pending: issue 14
+        //     Routes.ADMIN_PRODUCT_EDIT, // pending: issue 14
+        //     arguments = listOf(navArgument("productId") { type = NavType.StringType }) // pending: issue 14
+        // ) { AdminProductEditRoute(navController) } // pending: issue 14
+        // composable( // pending: issue 14
+        //     Routes.ADMIN_PRODUCT_DETAIL, // pending: issue 14
+        //     arguments = listOf(navArgument("productId") { type = NavType.StringType }) // pending: issue 14
+        // ) { AdminProductDetailRoute(navController) } // pending: issue 14
+        // composable(Routes.ADMIN_COURSES) { AdminCoursesRoute(navController) } // pending: issue 13
+        // composable(Routes.ADMIN_COURSE_CREATE) { AdminCourseCreateRoute(navController) } // pending: issue 13
+        // composable( // pending: issue 13
+        //     Routes.ADMIN_COURSE_EDIT, // pending: issue 13
+        //     arguments = listOf(navArgument("courseId") { type = NavType.StringType }) // pending: issue 13
+        // ) { AdminCourseEditRoute(navController) } // pending: issue 13
+        // composable( // pending: issue 13
+        //     Routes.ADMIN_COURSE_DETAIL, // pending: issue 13
+        //     arguments = listOf(navArgument("courseId") { type = NavType.StringType }) // pending: issue 13
+        // ) { AdminCourseDetailRoute(navController) } // pending: issue 13
+        // composable(Routes.ADMIN_ADMISSIONS) { AdminAdmissionsRoute(navController) } // pending: issue 12
+        // composable( // pending: issue 12
+        //     Routes.ADMIN_ADMISSION_DETAIL, // pending: issue 12
+        //     arguments = listOf(navArgument("admissionId") { type = NavType.StringType }) // pending: issue 12
+        // ) { AdminAdmissionDetailRoute(navController) } // pending: issue 12
 
         // ---- Public / guest-mode cluster ----
         composable(Routes.GUEST_HOME) { GuestHomeRoute(publicVm, contentVm, smartInfo, enrol, currentRoute, scope, navController, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) }
-        composable(Routes.GUEST_COURSES) { GuestCoursesRoute(publicVm, enrol, navController) }
-        composable(
-            Routes.GUEST_COURSE,
-            arguments = listOf(navArgument("courseId") { type = NavType.StringType })
-        ) { GuestCourseRoute(publicVm, enrol, navController) }
-        composable(Routes.GUEST_SHOP) { GuestShopRoute(publicVm, navController) }
-        composable(
-            Routes.GUEST_PRODUCT,
-            arguments = listOf(navArgument("productId") { type = NavType.StringType })
-        ) { GuestProductRoute(publicVm, navController) }
-        composable(Routes.GUEST_CUSTOM_SYLLABUS) { GuestCustomSyllabusRoute(enrol, navController) }
-        composable(Routes.GUEST_ABOUT) { GuestAboutRoute(contentVm, navController, publicVm, currentRoute, scope, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) }
-        composable(Routes.GUEST_REVIEWS) { GuestReviewsRoute(contentVm, enrol, navController) }
-        composable(Routes.GUEST_CONTACT) { GuestContactRoute(navController) }
-        composable(Routes.GUEST_FAQ) { GuestFaqRoute(contentVm, navController, publicVm, currentRoute, scope, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) }
-        composable(Routes.GUEST_CERTIFICATE) { GuestCertificateRoute(navController) }
-        composable(Routes.GUEST_TRACK) { GuestTrackRoute(navController, activity) }
-        composable(
-            Routes.GUEST_POLICY,
-            arguments = listOf(navArgument("type") { type = NavType.StringType })
-        ) { GuestPolicyRoute(contentVm, navController) }
-        composable(Routes.GUEST_THEME) { GuestThemeRoute(theme, navController) }
-        composable(
-            Routes.ENROL,
-            arguments = listOf(
-                navArgument("courseId") { type = NavType.StringType; defaultValue = "" },
-                navArgument("india") { type = NavType.StringType; defaultValue = "" }
-            )
-        ) { EnrolRoute(navController) }
+        // composable(Routes.GUEST_COURSES) { GuestCoursesComposable(publicVm, enrol, navController)(this, it) } // pending: issue 5
+        // composable( // pending: issue 5
+        //     Routes.GUEST_COURSE_DETAIL, // pending: issue 5
+        //     arguments = listOf(navArgument("courseId") { type = NavType.StringType }) // pending: issue 5
+        // ) { GuestCourseDetailComposable(publicVm, enrol, navController)(this, it) } // pending: issue 5
+        // composable(Routes.GUEST_SHOP) { GuestShopComposable(publicVm, navController)(this, it) } // pending: issue 5
+        // composable( // pending: issue 5
+        //     Routes.GUEST_PRODUCT_DETAIL, // pending: issue 5
+        //     arguments = listOf(navArgument("productId") { type = NavType.StringType }) // pending: issue 5
+        // ) { GuestProductDetailComposable(publicVm, navController)(this, it) } // pending: issue 5
+        // composable(Routes.GUEST_CUSTOM_SYLLABUS) { GuestCustomSyllabusComposable(enrol, navController)(this, it) } // pending: issue 5
+        // composable(Routes.GUEST_ABOUT) { AboutComposable(contentVm, navController, publicVm, currentRoute.orEmpty(), scope, themeSettings, loaderHadithState, onDismissHadithLoaderState)(this, it) } // pending: issue 6
+        // composable(Routes.GUEST_REVIEWS) { ReviewsComposable(contentVm, enrol, navController)(this, it) } // pending: issue 6
+        // composable(Routes.GUEST_CONTACT) { ContactComposable(navController)(this, it) } // pending: issue 6
+        // composable(Routes.GUEST_FAQ) { FaqRoute(contentVm, navController, publicVm, currentRoute.orEmpty(), scope, themeSettings, loaderHadithState, onDismissHadithLoaderState)(this, it) } // pending: issue 6
+        // composable(Routes.GUEST_CERTIFICATE) { CertificateRoute(navController)(this, it) } // pending: issue 6
+        // composable(Routes.GUEST_TRACK) { TrackAdmissionRoute(navController, activity)(this, it) } // pending: issue 6
+        // composable( // pending: issue 6
+        //     Routes.GUEST_POLICY, // pending: issue 6
+        //     arguments = listOf(navArgument("type") { type = NavType.StringType }) // pending: issue 6
+        // ) { PolicyRoute(contentVm, navController)(this, it) } // pending: issue 6
+        // composable(Routes.GUEST_THEME) { ThemeSettingsRoute(theme, navController)(this, it) } // pending: issue 6
+        // composable( // pending: issue 7
+        //     Routes.ENROL_PATTERN, // pending: issue 7
+        //     arguments = listOf( // pending: issue 7
+        //         navArgument("courseId") { type = NavType.StringType; defaultValue = "" }, // pending: issue 7
+        //         navArgument("india") { type = NavType.StringType; defaultValue = "" } // pending: issue 7
+        //     ) // pending: issue 7
+        // ) { EnrolRoute(navController)(this, it) } // pending: issue 7
     }
     }
     // Drawn after MainShell inside the Box, so it overlays the whole shell including its menu. The
@@ -239,7 +191,7 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
 
 /** Navigate to a route. If the hadith loader is enabled, it is shown first;
  *  the route opens after 3500ms or sooner when the loader is dismissed. */
-private fun goTo(
+internal fun goTo(
     publicVm: PublicViewModel,
     currentRoute: String?,
     contentVm: ContentViewModel,
@@ -290,3 +242,20 @@ private fun goTo(
         doNav()
     }
 }
+
+/** [goTo] for the destination classes, which hold the loader's hadith and dismiss action as states. */
+internal fun selroRixNavGraphGo(
+    publicVm: PublicViewModel,
+    currentRoute: String?,
+    contentVm: ContentViewModel,
+    scope: kotlinx.coroutines.CoroutineScope,
+    navController: NavHostController,
+    themeSettings: State<ThemeSettings>,
+    loaderHadith: MutableState<com.selrorix.app.content.Hadith?>,
+    onDismissHadithLoader: MutableState<() -> Unit>,
+    requested: String,
+    popToGuest: Boolean,
+) = goTo(
+    publicVm, currentRoute, contentVm, scope, navController, themeSettings,
+    { loaderHadith.value = it }, { onDismissHadithLoader.value = it }, requested, popToGuest,
+)

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ThemeViewModel @Inject constructor(
     private val dataStore: DataStore<Preferences>,
 ) : ViewModel() {
@@ -36,7 +38,7 @@ class ThemeViewModel @Inject constructor(
             ThemeSettings(
                 mode             = p[kMode]?.let    { ThemeMode.entries.firstOrNull { m -> m.name == it } } ?: ThemeMode.SYSTEM,
                 palette          = p[kPalette]?.let { AppPalette.entries.firstOrNull { a -> a.name == it } } ?: AppPalette.EMERALD,
-                isHadithLoaderV2 = p[kHadith] ?: false,
+                hadithLoader     = p[kHadith] ?: false,
             )
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ThemeSettings())

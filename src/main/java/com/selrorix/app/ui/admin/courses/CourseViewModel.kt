@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class CourseViewModel @Inject constructor(
     private val repository: CourseRepository
 ) : ViewModel() {
@@ -47,8 +49,8 @@ class CourseViewModel @Inject constructor(
 
     fun loadCourse(id: String) {
         viewModelScope.launch {
-            // isSaving doubles as the loading flag while the course is fetched for editing.
-            _formState.update { it.copy(isSaving = true, error = null) }
+            // isLoading also covers fetching the course for editing.
+            _formState.update { it.copy(isLoading = true, error = null) }
             try {
                 repository.getCourse(id).onSuccess { course ->
                     _detailState.value = course
@@ -71,24 +73,24 @@ class CourseViewModel @Inject constructor(
                         isFeatured = course.isFeatured,
                         sortOrder = course.sortOrder.toString(),
                         existingCourse = course,
-                        isSaving = false
+                        isLoading = false
                     ) }
                 }.onFailure { e ->
-                    _formState.update { it.copy(error = e.message, isSaving = false) }
+                    _formState.update { it.copy(error = e.message, isLoading = false) }
                 }
             } catch (e: Exception) {
-                _formState.update { it.copy(error = e.message, isSaving = false) }
+                _formState.update { it.copy(error = e.message, isLoading = false) }
             }
         }
     }
 
     // ---- List search/filter ----
     fun updateSearchQuery(query: String) { _listState.update { it.copy(searchQuery = query) } }
-    fun updateMethodFilter(method: String) { _listState.update { it.copy(methodFilter = method) } }
-    fun updateStatusFilter(status: String) { _listState.update { it.copy(statusFilter = status) } }
+    fun setMethodFilter(method: String) { _listState.update { it.copy(selectedMethodFilter = method) } }
+    fun setStatusFilter(status: String) { _listState.update { it.copy(selectedStatusFilter = status) } }
 
     // ---- Form field updates ----
-    fun updateFormField(update: CourseFormState.() -> CourseFormState) {
+    fun updateFormField(update: (CourseFormState) -> CourseFormState) {
         // The caller's lambda is applied atomically against the latest state, so concurrent field
         // edits are not lost.
         _formState.update(update)
@@ -140,13 +142,13 @@ class CourseViewModel @Inject constructor(
     // ---- CRUD operations ----
     fun createCourse() {
         viewModelScope.launch {
-            _formState.update { it.copy(isSaving = true, error = null) }
+            _formState.update { it.copy(isLoading = true, error = null) }
             try {
-                // This snapshot is taken after isSaving was set, so edits made while saving are
+                // This snapshot is taken after isLoading was set, so edits made while saving are
                 // not included.
                 val state = _formState.value
                 if (state.name.isBlank()) {
-                    _formState.update { it.copy(error = "Course name is required", isSaving = false) }
+                    _formState.update { it.copy(error = "Course name is required", isLoading = false) }
                     return@launch
                 }
                 val course = mapStateToCourse()
@@ -159,26 +161,26 @@ class CourseViewModel @Inject constructor(
                     if (item.type == "file" && item.fileUri != null) index to item.fileUri else null
                 }.toMap()
                 repository.createCourse(course, state.coverImageUri, downloadUris).onSuccess {
-                    _formState.update { s -> s.copy(isSaving = false, isSaved = true) }
+                    _formState.update { s -> s.copy(isLoading = false, isSaved = true) }
                     // The list is refreshed so the admin list shows the saved course without a
                     // manual reload.
                     loadCourses()
                 }.onFailure { e ->
-                    _formState.update { s -> s.copy(error = e.message, isSaving = false) }
+                    _formState.update { s -> s.copy(error = e.message, isLoading = false) }
                 }
             } catch (e: Exception) {
-                _formState.update { s -> s.copy(error = e.message, isSaving = false) }
+                _formState.update { s -> s.copy(error = e.message, isLoading = false) }
             }
         }
     }
 
     fun updateCourse() {
         viewModelScope.launch {
-            _formState.update { it.copy(isSaving = true, error = null) }
+            _formState.update { it.copy(isLoading = true, error = null) }
             try {
                 val state = _formState.value
                 if (state.name.isBlank()) {
-                    _formState.update { it.copy(error = "Course name is required", isSaving = false) }
+                    _formState.update { it.copy(error = "Course name is required", isLoading = false) }
                     return@launch
                 }
                 val course = mapStateToCourse()
@@ -186,13 +188,13 @@ class CourseViewModel @Inject constructor(
                     if (item.type == "file" && item.fileUri != null) index to item.fileUri else null
                 }.toMap()
                 repository.updateCourse(course, state.coverImageUri, downloadUris).onSuccess {
-                    _formState.update { s -> s.copy(isSaving = false, isSaved = true) }
+                    _formState.update { s -> s.copy(isLoading = false, isSaved = true) }
                     loadCourses()
                 }.onFailure { e ->
-                    _formState.update { s -> s.copy(error = e.message, isSaving = false) }
+                    _formState.update { s -> s.copy(error = e.message, isLoading = false) }
                 }
             } catch (e: Exception) {
-                _formState.update { s -> s.copy(error = e.message, isSaving = false) }
+                _formState.update { s -> s.copy(error = e.message, isLoading = false) }
             }
         }
     }
@@ -240,8 +242,7 @@ class CourseViewModel @Inject constructor(
             downloads = downloads,
             sortOrder = state.sortOrder.toIntOrNull() ?: 0,
             isFeatured = state.isFeatured,
-            createdAt = state.existingCourse?.createdAt,
-            batches = null
+            createdAt = state.existingCourse?.createdAt
         )
     }
 }

@@ -68,8 +68,8 @@ class ProductViewModel @Inject constructor(
      */
     fun loadProduct(id: String) {
         viewModelScope.launch {
-            // isSubmitting doubles as the loading flag while the edit form is being populated.
-            _formState.update { it.copy(isSubmitting = true, error = null) }
+            // isLoading also covers populating the edit form.
+            _formState.update { it.copy(isLoading = true, error = null) }
             try {
                 repository.getProduct(id).onSuccess { product ->
                     _detailState.value = product
@@ -94,19 +94,19 @@ class ProductViewModel @Inject constructor(
                             keyFeatures = product.keyFeatures,
                             stockQuantity = product.stockQuantity.toString(),
                             stockAlertQty = product.stockAlertQty.toString(),
-                            featured = product.isFeatured,
+                            isFeatured = product.isFeatured,
                             sortOrder = product.sortOrder.toString(),
                             metaTitle = product.metaTitle ?: "",
                             metaDescription = product.metaDescription ?: "",
-                            isSubmitting = false,
+                            isLoading = false,
                             existingProduct = product
                         )
                     }
                 }.onFailure { err ->
-                    _formState.update { it.copy(isSubmitting = false, error = err.message) }
+                    _formState.update { it.copy(isLoading = false, error = err.message) }
                 }
             } catch (e: Exception) {
-                _formState.update { it.copy(isSubmitting = false, error = e.message) }
+                _formState.update { it.copy(isLoading = false, error = e.message) }
             }
         }
     }
@@ -118,19 +118,19 @@ class ProductViewModel @Inject constructor(
         _listState.update { it.copy(searchQuery = query) }
     }
 
-    fun updateTypeFilter(type: String) {
-        _listState.update { it.copy(typeFilter = type) }
+    fun setTypeFilter(type: String?) {
+        _listState.update { it.copy(selectedTypeFilter = type) }
     }
 
-    fun updateStatusFilter(status: String) {
-        _listState.update { it.copy(statusFilter = status) }
+    fun setStatusFilter(status: String?) {
+        _listState.update { it.copy(selectedStatusFilter = status) }
     }
 
     /**
      * Callers pass a copy lambda, so each field edit is applied atomically against the latest
      * state.
      */
-    fun updateFormField(update: ProductFormState.() -> ProductFormState) {
+    fun updateFormField(update: (ProductFormState) -> ProductFormState) {
         _formState.update(update)
     }
 
@@ -145,15 +145,15 @@ class ProductViewModel @Inject constructor(
      */
     fun createProduct() {
         viewModelScope.launch {
-            _formState.update { it.copy(isSubmitting = true, error = null) }
+            _formState.update { it.copy(isLoading = true, error = null) }
             try {
-                // The snapshot is taken after isSubmitting is set, so any edit made after this
+                // The snapshot is taken after isLoading is set, so any edit made after this
                 // point is not part of the submitted product or its upload URIs.
                 val state = _formState.value
                 // A blank title is rejected here, before any repository call, so no upload starts
                 // for an invalid form.
                 if (state.title.isBlank()) {
-                    _formState.update { it.copy(isSubmitting = false, error = "Title is required") }
+                    _formState.update { it.copy(isLoading = false, error = "Title is required") }
                     return@launch
                 }
 
@@ -163,19 +163,19 @@ class ProductViewModel @Inject constructor(
 
                 repository.createProduct(
                     product = newProduct,
-                    coverUri = state.coverImageUri,
+                    coverImageUri = state.coverImageUri,
                     galleryUris = state.galleryUris,
                     pdfUri = state.pdfUri
                 ).onSuccess {
-                    _formState.update { it.copy(isSubmitting = false, isSuccess = true) }
+                    _formState.update { it.copy(isLoading = false, isSaved = true) }
                     // The list is refreshed only after a successful save. On failure the list is
                     // left as it was and the form keeps the error.
                     loadProducts()
                 }.onFailure { err ->
-                    _formState.update { it.copy(isSubmitting = false, error = err.message) }
+                    _formState.update { it.copy(isLoading = false, error = err.message) }
                 }
             } catch (e: Exception) {
-                _formState.update { it.copy(isSubmitting = false, error = e.message) }
+                _formState.update { it.copy(isLoading = false, error = e.message) }
             }
         }
     }
@@ -185,11 +185,11 @@ class ProductViewModel @Inject constructor(
      */
     fun updateProduct() {
         viewModelScope.launch {
-            _formState.update { it.copy(isSubmitting = true, error = null) }
+            _formState.update { it.copy(isLoading = true, error = null) }
             try {
                 val state = _formState.value
                 if (state.title.isBlank()) {
-                    _formState.update { it.copy(isSubmitting = false, error = "Title is required") }
+                    _formState.update { it.copy(isLoading = false, error = "Title is required") }
                     return@launch
                 }
 
@@ -197,17 +197,17 @@ class ProductViewModel @Inject constructor(
 
                 repository.updateProduct(
                     product = updatedProduct,
-                    newCoverUri = state.coverImageUri,
+                    newCoverImageUri = state.coverImageUri,
                     newGalleryUris = state.galleryUris,
                     newPdfUri = state.pdfUri
                 ).onSuccess {
-                    _formState.update { it.copy(isSubmitting = false, isSuccess = true) }
+                    _formState.update { it.copy(isLoading = false, isSaved = true) }
                     loadProducts()
                 }.onFailure { err ->
-                    _formState.update { it.copy(isSubmitting = false, error = err.message) }
+                    _formState.update { it.copy(isLoading = false, error = err.message) }
                 }
             } catch (e: Exception) {
-                _formState.update { it.copy(isSubmitting = false, error = e.message) }
+                _formState.update { it.copy(isLoading = false, error = e.message) }
             }
         }
     }
@@ -270,7 +270,7 @@ class ProductViewModel @Inject constructor(
             stockAlertQty = s.stockAlertQty.toIntOrNull() ?: 5,
             metaTitle = s.metaTitle,
             metaDescription = s.metaDescription,
-            isFeatured = s.featured,
+            isFeatured = s.isFeatured,
             sortOrder = s.sortOrder.toIntOrNull() ?: 0,
             viewsCount = s.existingProduct?.viewsCount ?: 0,
             salesCount = s.existingProduct?.salesCount ?: 0,

@@ -12,14 +12,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -29,23 +26,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.selrorix.app.content.Hadith
-
 /**
  * Each entry is held in this object so one shared lambda instance serves every call site instead
  * of a new one on each recomposition.
  */
 object `ComposableSingletons$HomeSections1Kt` {
-    /**
-     * The integer is this lambda's group key for the Compose runtime, so keep each key distinct.
-     * The false argument marks the lambda as untracked.
-     */
-    internal val lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
-        1994065981,
-        false,
-        `ComposableSingletons$HomeSections1Kt$1`.INSTANCE
-    ) as Function3<RowScope, Composer, Int, Unit>
-
     /**
      * maxLines = 1 stops the label wrapping and growing its row.
      */
@@ -105,60 +90,6 @@ object `ComposableSingletons$HomeSections1Kt` {
             AnimatedCountUpStat(7f, false, "+", "Years", Modifier.weight(1f))
         }
     }
-
-    internal val lambda_5: Function2<Composer, Int, Unit> = composableLambdaInstance(
-        -1121091756,
-        false,
-        `ComposableSingletons$HomeSections1Kt$10`.INSTANCE
-    ) as Function2<Composer, Int, Unit>
-
-    internal val lambda_6: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
-        1494403278,
-        false,
-        `ComposableSingletons$HomeSections1Kt$11`.INSTANCE
-    ) as Function3<RowScope, Composer, Int, Unit>
-
-    internal val lambda_7: Function2<Composer, Int, Unit> = composableLambdaInstance(
-        -532377042,
-        false,
-        `ComposableSingletons$HomeSections1Kt$12`.INSTANCE
-    ) as Function2<Composer, Int, Unit>
-
-    internal val lambda_8: Function4<AnimatedContentScope, Hadith, Composer, Int, Unit> = composableLambdaInstance(
-        887059976,
-        false,
-        `ComposableSingletons$HomeSections1Kt$13`.INSTANCE
-    ) as Function4<AnimatedContentScope, Hadith, Composer, Int, Unit>
-
-    internal val lambda_9: Function4<LazyItemScope, Int, Composer, Int, Unit> = composableLambdaInstance(
-        -164716216,
-        false,
-        `ComposableSingletons$HomeSections1Kt$14`.INSTANCE
-    ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
-
-    internal val lambda_10: Function3<ColumnScope, Composer, Int, Unit> = composableLambdaInstance(
-        -1521175205,
-        false,
-        `ComposableSingletons$HomeSections1Kt$2`.INSTANCE
-    ) as Function3<ColumnScope, Composer, Int, Unit>
-
-    internal val lambda_11: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
-        184382846,
-        false,
-        `ComposableSingletons$HomeSections1Kt$3`.INSTANCE
-    ) as Function3<RowScope, Composer, Int, Unit>
-
-    internal val lambda_12: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
-        -933768068,
-        false,
-        `ComposableSingletons$HomeSections1Kt$4`.INSTANCE
-    ) as Function3<RowScope, Composer, Int, Unit>
-
-    internal val lambda_13: Function4<LazyItemScope, Int, Composer, Int, Unit> = composableLambdaInstance(
-        -2097431634,
-        false,
-        `ComposableSingletons$HomeSections1Kt$5`.INSTANCE
-    ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
 
     // Skeleton card: an image block followed by two shorter text lines.
     internal val lambda_14: @Composable ColumnScope.() -> Unit = {

@@ -1,0 +1,4 @@
+// Stand-in for the Firebase SDK class of the same name, for builds without Google's SDK.
+package com.google.firebase.auth
+
+class FirebaseUser internal constructor(val uid: String)
