@@ -84,12 +84,21 @@ class PortalRoutes {
     }
 }
 
-/** The backend's data, held in memory as the seed file's JSON and changed in place by the areas. */
+/**
+ * The backend's data, held in memory as the seed files' JSON (stubs/portal/seed.json and one
+ * seed-<area>.json per area, their top-level keys side by side) and changed in place by the areas.
+ */
 object PortalData {
     lateinit var root: JSONObject
         private set
 
-    fun seed() = synchronized(this) { root = JSONObject(File("stubs/portal/seed.json").readText()) }
+    fun seed() = synchronized(this) {
+        root = JSONObject()
+        File("stubs/portal").listFiles { f -> f.name.matches(Regex("seed(-.+)?\\.json")) }!!.sorted().forEach { file ->
+            val part = JSONObject(file.readText())
+            part.keys().forEach { root.put(it, part.get(it)) }
+        }
+    }
 
     fun list(name: String): JSONArray = root.getJSONArray(name)
 }
@@ -99,7 +108,12 @@ object PortalServer {
     // found through a JVM-wide property holding its reseed action, not through this object.
     private const val RUNNING = "stubs.portal.reseed"
 
-    private val areas: List<PortalArea> = listOf(CatalogArea, LocationArea, PrayerTimesArea, FeedbackArea)
+    private val areas: List<PortalArea> = listOf(
+        CatalogArea,
+        LocationArea,
+        PrayerTimesArea,
+        FeedbackArea,
+    )
 
     fun start(): Unit = synchronized(System.getProperties()) {
         if (System.getProperties()[RUNNING] != null) return
