@@ -42,7 +42,7 @@ internal fun InAppNotificationCenterDialogContent(
     manager: AppNotificationManager,
     allNotifications: State<List<AppNotification>>,
     selectedFilter: MutableState<NotificationCategoryFilter>,
-    onNavigateToAction: (String, String) -> Unit,
+    onNavigateToAction: (String, String?) -> Unit,
     context: Context,
 ) {
     Column(
@@ -118,13 +118,12 @@ internal fun InAppNotificationCenterDialogContent(
                 ) { n ->
                     NotificationItemCard(
                         notification = n,
-                        onMarkRead = { manager.markRead(listOf(n.id)) },
-                        onNavigate = if (n.actionKey != null) {
+                        onMarkRead = { manager.markAsRead(n.id) },
+                        onNavigate = if (n.actionTarget != null) {
                             {
-                                // The dialog is dismissed before navigating, so the target screen
-                                // is not opened underneath a still-visible dialog.
-                                onDismiss()
-                                onNavigateToAction(n.actionKey, n.dataId)
+                                // Marks it read, then opens the report or navigates and dismisses
+                                // the dialog.
+                                NavigateOrReport(manager, n, context, onNavigateToAction, onDismiss)(n.actionTarget, n.actionData)
                             }
                         } else {
                             // A null callback tells the card the notification has no action, so it
@@ -132,7 +131,7 @@ internal fun InAppNotificationCenterDialogContent(
                             null
                         },
                         onDelete = {
-                            manager.delete(listOf(n.id))
+                            manager.deleteNotification(n.id)
                             Toast.makeText(context, "Notification deleted", Toast.LENGTH_SHORT).show()
                         },
                     )

@@ -1,8 +1,8 @@
 package com.selrorix.app.notifications
 
 /**
- * A choice for filtering the notification list. ALL sits beside the specific categories.
+ * A choice for filtering the notification list. ALL and UNREAD sit beside the specific categories.
  */
 enum class NotificationCategoryFilter {
-    ALL, SALAH, ACADEMIC, FEES, ADMIN
+    ALL, UNREAD, SALAH, ACADEMIC, FEES, ADMIN
 }

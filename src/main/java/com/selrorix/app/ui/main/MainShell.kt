@@ -1,5 +1,6 @@
 package com.selrorix.app.ui.main
 
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -52,6 +53,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selrorix.app.R
 import com.selrorix.app.notifications.AppNotificationManager
+import com.selrorix.app.notifications.InAppNotificationCenterDialog
+import com.selrorix.app.notifications.NotificationRole
 import com.selrorix.app.ui.common.UserFeedbackReportDialog
 import com.selrorix.app.ui.guest.Brand
 import com.selrorix.app.ui.navigation.Routes
@@ -119,6 +122,21 @@ fun MainShell(
     }
     if (showFeedbackDialog.value) {
         UserFeedbackReportDialog(feedbackInitialType.value) { showFeedbackDialog.value = false }
+    }
+    if (showNotificationCenter.value) {
+        // The signed-in role's notifications; without a session, a guest's.
+        val session = context.getSharedPreferences("selrorix_live_auth", Context.MODE_PRIVATE)
+        val role = (session.getString("user_role", null) ?: session.getString("role", null))?.trim()?.uppercase()
+        InAppNotificationCenterDialog(
+            role = NotificationRole.entries.firstOrNull { it.name == role } ?: NotificationRole.GUEST,
+            onDismiss = { showNotificationCenter.value = false },
+            onNavigateAppTarget = { target, _ ->
+                when (target) {
+                    "ORDERS", "LECTURES", "CHAT", "FEES" -> navigate("role_selection", false)
+                    "SALAH" -> navigate("guest_home", true)
+                }
+            },
+        )
     }
 }
 
