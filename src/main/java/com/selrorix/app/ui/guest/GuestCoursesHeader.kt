@@ -35,7 +35,7 @@ import com.selrorix.app.ui.theme.rememberAnimatedCounter
 
 /** Hero card at the top of the guest course list, with a course counter and a search field. */
 @Composable
-private fun LazyItemScope.GuestCoursesHeader(
+internal fun LazyItemScope.GuestCoursesHeader(
     state: State<PublicState>,
     viewModel: PublicViewModel,
 ) {
@@ -107,7 +107,7 @@ private fun LazyItemScope.GuestCoursesHeader(
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = { Text("Search course name or ustaz…") },
                 leadingIcon = {
-                    Special.Search(modifier = Modifier.size(18.dp))
+                    ComposableSingletonsGuestCoursesScreenKt3()
                 },
                 trailingIcon = {
                     if (state.value.courseQuery.isNotEmpty()) {
@@ -117,7 +117,7 @@ private fun LazyItemScope.GuestCoursesHeader(
                         IconButton(onClick = {
                             viewModel.setCourseQuery("")
                         }) {
-                            Special.Close(modifier = Modifier.size(18.dp))
+                            ComposableSingletonsGuestCoursesScreenKt4()
                         }
                     }
                 },

@@ -36,11 +36,11 @@ internal fun LazyItemScope.GuestShopFilterRow(
             items = typeFilters,
         ) { (type, labelText) ->
             val selected = state.value.productTypeFilter == type
-            // Tapping the selected chip calls setProductType with the same key again; whether that
+            // Tapping the selected chip calls setProductTypeFilter with the same key again; whether that
             // clears the filter is up to the view model.
             FilterChip(
                 selected = selected,
-                onClick = { viewModel.setProductType(type) },
+                onClick = { viewModel.setProductTypeFilter(type) },
                 shape = CircleShape,
                 label = {
                     Text(

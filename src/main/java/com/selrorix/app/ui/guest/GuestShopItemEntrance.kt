@@ -8,7 +8,7 @@ import com.selrorix.app.ui.theme.StaggeredEntrance
 
 // Item content for the guest shop list: each row of products enters with a
 // staggered animation delayed by its index.
-private class GuestShopItemEntrance(
+internal class GuestShopItemEntrance(
     private val items: List<List<Product>>,
     private val state: State<PublicState>,
     private val onProductClick: (Product) -> Unit
@@ -20,7 +20,7 @@ private class GuestShopItemEntrance(
         val row = items[index]
         // The entrance delay is keyed by index, so each later row starts 45 ms after the one
         // before it.
-        StaggeredEntrance(delayKey = index, delayMillis = 45) {
+        StaggeredEntrance(index, 45) {
             GuestShopProductRow(row, state, onProductClick)
         }
     }

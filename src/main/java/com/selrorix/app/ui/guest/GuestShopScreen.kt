@@ -22,11 +22,11 @@ fun GuestShopScreen(
     viewModel: PublicViewModel,
     onProductClick: (String) -> Unit
 ) {
-    val state by viewModel.state.collectAsState()
+    val state = viewModel.state.collectAsState()
     val focusManager = LocalFocusManager.current
     // Sort menu open state lives here, not in the view model, so it resets when the screen leaves
     // composition.
-    var isSortMenuExpanded by remember { mutableStateOf(false) }
+    val isSortMenuExpanded = remember { mutableStateOf(false) }
 
     // Each filter pairs the value passed to the view model with its display label; remember keeps
     // the list across recompositions.
@@ -53,35 +53,35 @@ fun GuestShopScreen(
         }
 
         item(key = "type_filters") {
-            TypeFilters(typeFilters, state, viewModel)
+            GuestShopFilterRow(typeFilters, state, viewModel)
         }
 
         item(key = "region_and_sort") {
-            RegionAndSortBar(state, viewModel, isSortMenuExpanded, { isSortMenuExpanded = it }, sortOptions)
+            GuestShopScreenFilterRow(state, viewModel, isSortMenuExpanded, sortOptions)
         }
 
         item(key = "results_counter") {
-            ResultsCounter(state, viewModel)
+            GuestShopScreenCountRow(state, viewModel)
         }
 
-        if (state.isLoading) {
+        if (state.value.isLoading) {
             // Three placeholder rows stand in while loading; their keys differ from product keys,
             // so rows are not reused across the switch.
             items(3, key = { "skeleton_row_$it" }) {
                 SkeletonRow()
             }
-        } else if (state.filteredProducts.isEmpty()) {
+        } else if (state.value.filteredProducts.isEmpty()) {
             item(key = "empty_state") {
                 EmptyState(state, viewModel)
             }
         } else {
             // Products are laid out two per row; an odd count leaves the last row with a single
             // product.
-            val pairs = state.filteredProducts.chunked(2)
+            val pairs = state.value.filteredProducts.chunked(2)
             // The key joins the product ids in the pair, so ids must be unique; a duplicate id
             // would give two rows the same key and Compose rejects duplicate keys.
-            itemsIndexed(pairs, key = { _, pair -> pair.joinToString("-") { it.id } }) { _, pair ->
-                ProductPairRow(pair, state, onProductClick)
+            itemsIndexed(pairs, key = { _, pair -> pair.joinToString("-") { it.id } }) { index, _ ->
+                GuestShopItemEntrance(pairs, state, { onProductClick(it.id) })(this, index)
             }
         }
     }

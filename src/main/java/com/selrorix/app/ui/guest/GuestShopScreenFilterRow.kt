@@ -62,7 +62,7 @@ fun LazyItemScope.GuestShopScreenFilterRow(
                 border = borderStroke,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
                 content = @Composable {
-                    SortButtonContent(state)
+                    with(GuestShopSortLabel(state)) { invoke() }
                 }
             )
             // Expansion lives in the caller's state, so the button opens the menu and dismissal
@@ -72,12 +72,14 @@ fun LazyItemScope.GuestShopScreenFilterRow(
                 expanded = isSortMenuExpanded.value,
                 onDismissRequest = { isSortMenuExpanded.value = false }
             ) {
-                DropdownContent(
-                    sortOptions = sortOptions,
-                    state = state,
-                    model = model,
-                    isSortMenuExpanded = isSortMenuExpanded
-                )
+                with(
+                    GuestSortDropdownContent(
+                        sortOptions = sortOptions,
+                        state = state,
+                        viewModel = model,
+                        isSortMenuExpanded = isSortMenuExpanded
+                    )
+                ) { invoke() }
             }
         }
     }

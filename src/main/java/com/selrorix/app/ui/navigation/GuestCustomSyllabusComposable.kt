@@ -18,8 +18,8 @@ internal class GuestCustomSyllabusComposable(
         // Back pops this entry and returns to whatever screen pushed it.
         GuestCustomSyllabusScreen(
             onBack = { navController.popBackStack() },
-            // The screen's argument is ignored; enrolment starts without a course.
-            onEnrol = { _ -> enrol(null) },
+            // The screen's label of the custom track is what enrolment starts with.
+            onEnrol = { label -> enrol(label) },
         )
     }
 }

@@ -19,8 +19,8 @@ internal class GuestShopComposable(
     operator fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Each product opened pushes a detail route built from its id.
         GuestShopScreen(
-            vm = publicVm,
-            onOpenProduct = { id -> navController.navigate(Routes.guestProductRoute(id)) },
+            viewModel = publicVm,
+            onProductClick = { id -> navController.navigate(Routes.guestProductRoute(id)) },
         )
     }
 }

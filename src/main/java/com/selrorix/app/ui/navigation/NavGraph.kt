@@ -152,17 +152,17 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
 
         // ---- Public / guest-mode cluster ----
         composable(Routes.GUEST_HOME) { GuestHomeRoute(publicVm, contentVm, smartInfo, enrol, currentRoute, scope, navController, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) }
-        // composable(Routes.GUEST_COURSES) { GuestCoursesComposable(publicVm, enrol, navController)(this, it) } // pending: issue 5
-        // composable( // pending: issue 5
-        //     Routes.GUEST_COURSE_DETAIL, // pending: issue 5
-        //     arguments = listOf(navArgument("courseId") { type = NavType.StringType }) // pending: issue 5
-        // ) { GuestCourseDetailComposable(publicVm, enrol, navController)(this, it) } // pending: issue 5
-        // composable(Routes.GUEST_SHOP) { GuestShopComposable(publicVm, navController)(this, it) } // pending: issue 5
-        // composable( // pending: issue 5
-        //     Routes.GUEST_PRODUCT_DETAIL, // pending: issue 5
-        //     arguments = listOf(navArgument("productId") { type = NavType.StringType }) // pending: issue 5
-        // ) { GuestProductDetailComposable(publicVm, navController)(this, it) } // pending: issue 5
-        // composable(Routes.GUEST_CUSTOM_SYLLABUS) { GuestCustomSyllabusComposable(enrol, navController)(this, it) } // pending: issue 5
+        composable(Routes.GUEST_COURSES) { GuestCoursesComposable(publicVm, enrol, navController)(this, it) }
+        composable(
+            Routes.GUEST_COURSE_DETAIL,
+            arguments = listOf(navArgument("courseId") { type = NavType.StringType })
+        ) { GuestCourseDetailComposable(publicVm, enrol, navController)(this, it) }
+        composable(Routes.GUEST_SHOP) { GuestShopComposable(publicVm, navController)(this, it) }
+        composable(
+            Routes.GUEST_PRODUCT_DETAIL,
+            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+        ) { GuestProductDetailComposable(publicVm, navController)(this, it) }
+        composable(Routes.GUEST_CUSTOM_SYLLABUS) { GuestCustomSyllabusComposable(enrol, navController)(this, it) }
         // composable(Routes.GUEST_ABOUT) { AboutComposable(contentVm, navController, publicVm, currentRoute.orEmpty(), scope, themeSettings, loaderHadithState, onDismissHadithLoaderState)(this, it) } // pending: issue 6
         // composable(Routes.GUEST_REVIEWS) { ReviewsComposable(contentVm, enrol, navController)(this, it) } // pending: issue 6
         // composable(Routes.GUEST_CONTACT) { ContactComposable(navController)(this, it) } // pending: issue 6
