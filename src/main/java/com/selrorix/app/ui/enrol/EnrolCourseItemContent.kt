@@ -2,7 +2,6 @@ package com.selrorix.app.ui.enrol
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import com.selrorix.app.data.model.Course
 
@@ -13,22 +12,20 @@ import com.selrorix.app.data.model.Course
 class EnrolCourseItemContent(
     private val items: List<Course>,
     private val isIndia: Boolean,
-    private val state: State<EnrolUiState>,
+    private val state: State<EnrolStep1State>,
     private val viewModel: EnrolViewModel,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
-        composer: Composer,
-        changed: Int,
     ) {
         val course = items[index]
         AttractiveEnrolCourseCard(
             course = course,
             isIndia = isIndia,
             isSelected = (state.value.selectedCourseId == course.id),
-            onSelect = CourseSelectAction(viewModel, course),
+            onSelect = SelectCourseAction(viewModel, course),
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.selrorix.app.ui.enrol
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
@@ -11,13 +10,9 @@ import androidx.compose.material3.IconButton
  * Back button content for enrolment step 2; each click calls onNavigateBack, with the icon
  * labelled "Back" for accessibility.
  */
-class EnrolStep2BackButtonContent(private val onNavigateBack: () -> Unit) :
-    Function2<Composer?, Int, Unit> {
+class EnrolStep2BackButtonContent(private val onNavigateBack: () -> Unit) {
     @Composable
-    override operator fun invoke(
-        composer: Composer?,
-        changed: Int,
-    ) {
+    operator fun invoke() {
         IconButton(
             onClick = onNavigateBack,
             content = {

@@ -9,7 +9,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -23,12 +22,9 @@ import com.selrorix.app.ui.components.SelroRixPrimaryButton
 class EnrolStep2TermsContent(
     private val allAccepted: Boolean,
     private val viewModel: EnrolViewModel,
-) : Function2<Composer?, Int, Unit> {
+) {
     @Composable
-    override operator fun invoke(
-        composer: Composer?,
-        changed: Int,
-    ) {
+    operator fun invoke() {
         Column(
             modifier =
                 Modifier

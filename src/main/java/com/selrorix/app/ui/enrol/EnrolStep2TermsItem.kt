@@ -109,7 +109,7 @@ internal fun LazyItemScope.EnrolStep2TermsItem(
             // The fee text is interpolated straight from model.processingFee, so its formatting is
             // whatever that value's string form produces.
             TermsCheckbox(
-                title = "Non-Refundable Processing Fee (${model.processingFee})",
+                title = "Non-Refundable Processing Fee (${model.getProcessingFee()})",
                 description = "I understand the one-time application fee is donated to ISWA charity.",
                 checked = state.value.processingFeeAgreed,
                 onCheckedChange = { model.setProcessingFeeAgreed(it) }

@@ -17,7 +17,7 @@ internal fun FilterRow(state: State<EnrolStep1State>, selectedFilter: MutableSta
     // Keys are what selectedFilter holds and is compared against; labels are display only. The
     // "ALL" label shows the total course count, e.g. "All (12)" for twelve courses.
     val filters = listOf(
-        "ALL" to "All (${uiState(state).courses.size})",
+        "ALL" to "All (${state.value.courses.size})",
         "FEATURED" to "⭐ Featured",
         "LIVE" to "🔴 Live Classes",
         "RECORDED" to "📹 Recorded"

@@ -55,19 +55,20 @@ internal class LaravelPaymentCheckoutContent(
               LaravelWebViewJsInterface(
                 admissionId = admissionId,
                 admissionNumber = admissionNumber,
-                fallbackGateway = defaultGateway,
-                onPaymentSuccess = { pid, oid, gw ->
+                defaultGateway = defaultGateway,
+                onSuccess = { pid, oid, gw ->
                   post { onSuccess(pid, oid, gw) }
                 },
-                onClosePayment = {
+                onCancel = {
                   post { onDismiss() }
                 },
               ),
               "AndroidPaymentBridge",
             )
-            webViewClient = LaravelPaymentWebViewClient(
-              loading = isLoadingPageState,
-              contextForToast = context,
+            webViewClient = PaymentWebViewClient(
+              isLoadingPage = isLoadingPageState,
+              webView = this,
+              context = context,
               onDismiss = onDismiss,
             )
             // The client and bridge are attached before loading, so the first page load already

@@ -9,30 +9,24 @@ import androidx.compose.material.icons.filled.OpenInBrowser
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Label of the button that opens the payment page in an external browser.
-private class PayInBrowserLabel(
+internal class PayInBrowserLabel(
   val isIndia: Boolean,
-) : Function3<RowScope, Composer, Int, Unit> {
+) {
   @Composable
-  public override fun invoke(
+  operator fun invoke(
     buttonScope: RowScope,
-    `$composer`: Composer,
-    `$changed`: Int,
   ) {
-    // Skips redrawing only when the changed flags match and the composer is skipping; otherwise
-    // icon, gap and label are emitted in row order.
-    if (`$changed` and 0b0101_0001 != 0b0001_0000 || !`$composer`.skipping) {
+    // Icon, gap and label are emitted in row order.
+    run {
       Icon(imageVector = Icons.Default.OpenInBrowser,
           contentDescription = null, modifier = Modifier.size(18.dp))
       Spacer(modifier = Modifier.width(8.dp))
       // Only the label text depends on isIndia; the icon and spacing are the same in both cases.
       Text(text = if (isIndia) "Pay in Browser (GPay / PhonePe / Paytm)" else "Pay in Browser (PayPal Official)")
-    } else {
-      `$composer`.skipToGroupEnd()
     }
   }
 }

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,20 +18,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Card body showing the current payment error message.
-private class PaymentNoticeContent(val state: State<EnrolStep3State>) : Function3<ColumnScope, Composer, Int, Unit> {
+internal class PaymentNoticeContent(val state: State<EnrolStep3State>) {
   /**
    * Content lambda for a card, composed inside its column scope.
    */
   @Composable
-  public override fun invoke(
+  operator fun invoke(
     cardScope: ColumnScope,
-    `$composer`: Composer,
-    `$changed`: Int,
   ) {
-    // Redraws unless the changed flags say nothing differs and the composer allows skipping; state
-    // is read through the State object, so this group can be skipped while the error text still
-    // updates.
-    if (`$changed` and 0b0101_0001 != 0b0001_0000 || !`$composer`.skipping) {
+    // State is read through the State object, so the error text updates with it.
+    run {
       Column(modifier = Modifier.fillMaxWidth().padding(16.dp),
           horizontalAlignment = Alignment.Companion.CenterHorizontally) {
         Text(text = "Payment Notice", fontWeight = FontWeight.Companion.Bold,
@@ -43,8 +38,6 @@ private class PaymentNoticeContent(val state: State<EnrolStep3State>) : Function
             textAlign = TextAlign.Companion.Center,
             color = MaterialTheme.colorScheme.onErrorContainer)
       }
-    } else {
-      `$composer`.skipToGroupEnd()
     }
   }
 }

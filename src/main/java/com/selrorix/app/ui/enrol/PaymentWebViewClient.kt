@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 
 import androidx.compose.runtime.MutableState
 
-private class PaymentWebViewClient(
+internal class PaymentWebViewClient(
   val isLoadingPage: MutableState<Boolean>,
   private val webView: WebView,
   val context: Context,

@@ -6,7 +6,7 @@ import com.selrorix.app.data.model.Course
  * Click handler bound to one course; invoking it asks the view model to select that course and
  * proceed.
  */
-private class SelectCourseAction(
+internal class SelectCourseAction(
     private val viewModel: EnrolViewModel,
     private val course: Course
 ) : () -> Unit {

@@ -31,7 +31,7 @@ internal class EnrolRoute(
             // string "true" sets India.
             vm.preselect(
                 courseId = courseIdArg.ifBlank { null },
-                preferIndia = inParam.ifBlank { null }?.equals("true"),
+                isIndia = inParam.ifBlank { null }?.equals("true"),
             )
         }
         // Steps run 1 to 4; any other value renders nothing.

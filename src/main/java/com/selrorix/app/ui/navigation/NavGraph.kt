@@ -174,13 +174,13 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
         //     arguments = listOf(navArgument("type") { type = NavType.StringType }) // pending: issue 6
         // ) { PolicyRoute(contentVm, navController)(this, it) } // pending: issue 6
         // composable(Routes.GUEST_THEME) { ThemeSettingsRoute(theme, navController)(this, it) } // pending: issue 6
-        // composable( // pending: issue 7
-        //     Routes.ENROL_PATTERN, // pending: issue 7
-        //     arguments = listOf( // pending: issue 7
-        //         navArgument("courseId") { type = NavType.StringType; defaultValue = "" }, // pending: issue 7
-        //         navArgument("india") { type = NavType.StringType; defaultValue = "" } // pending: issue 7
-        //     ) // pending: issue 7
-        // ) { EnrolRoute(navController)(this, it) } // pending: issue 7
+        composable(
+            Routes.ENROL_PATTERN,
+            arguments = listOf(
+                navArgument("courseId") { type = NavType.StringType; defaultValue = "" },
+                navArgument("india") { type = NavType.StringType; defaultValue = "" }
+            )
+        ) { EnrolRoute(navController)(this, it) }
     }
     }
     // Drawn after MainShell inside the Box, so it overlays the whole shell including its menu. The
