@@ -3,11 +3,13 @@ package com.selrorix.app
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import org.junit.Rule
 import org.junit.Test
@@ -37,10 +39,17 @@ class StartApp {
             val (label, input) = step.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
             val matcher = if (input != null) hasSetTextAction() and hasText(label) else hasText(label) or hasContentDescription(label)
             val found = compose.onAllNodes(matcher, useUnmergedTree = input == null)
+            // below the fold of a scrolling screen: scroll to it first, as a user would
+            if (found.fetchSemanticsNodes().isEmpty()) scrollTo(matcher)
             if (found.fetchSemanticsNodes().isEmpty()) { println("== no node \"$label\" =="); continue }
             if (input != null) found[0].performTextInput(input) else found[0].performClick()
             show(step)
         }
+    }
+
+    private fun scrollTo(matcher: SemanticsMatcher) {
+        val scrolling = compose.onAllNodes(hasScrollAction())
+        for (i in scrolling.fetchSemanticsNodes().indices) runCatching { scrolling[i].performScrollToNode(matcher) }
     }
 
     private fun show(step: String) {

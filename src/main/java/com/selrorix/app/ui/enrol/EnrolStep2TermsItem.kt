@@ -106,7 +106,7 @@ internal fun LazyItemScope.EnrolStep2TermsItem(
                 checked = state.value.termsAccepted,
                 onCheckedChange = { model.setTermsAccepted(it) }
             )
-            // The fee text is interpolated straight from model.processingFee, so its formatting is
+            // The fee text is interpolated straight from model.getProcessingFee(), so its formatting is
             // whatever that value's string form produces.
             TermsCheckbox(
                 title = "Non-Refundable Processing Fee (${model.getProcessingFee()})",
