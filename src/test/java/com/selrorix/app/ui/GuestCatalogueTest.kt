@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -123,6 +124,17 @@ class GuestCatalogueTest {
     }
 
     @Test
+    fun enrolOnACoursePageStartsTheEnrolmentWithThatCourse() {
+        openFromDrawer("Islamic Courses", "Hifz al-Qur'an")
+        compose.onNodeWithText("Hifz al-Qur'an").performClick()
+        waitFor("Course Details")
+        compose.onNodeWithText("Enrol Now").performClick()
+        waitFor("3. Required Pledges")
+        compose.onNodeWithText("Hifz al-Qur'an").assertExists()
+        compose.onNodeWithText("🇮🇳 India").assertIsSelected()
+    }
+
+    @Test
     fun anUnknownCourseIdShowsTheNotFoundCardWhoseButtonGoesBack() {
         lateinit var nav: NavHostController
         compose.runOnUiThread {
@@ -197,5 +209,19 @@ class GuestCatalogueTest {
         compose.onNodeWithText("Ask on WhatsApp").performClick()
         val url = startedUrl()
         assertTrue(url, url.contains(android.net.Uri.encode("3-Year custom Shafi (Hifz)")))
+    }
+
+    @Test
+    fun enrollingInACustomTrackCarriesItsLabelIntoTheEnrolment() {
+        openFromDrawer("Islamic Courses", "Customize")
+        compose.onNodeWithText("Customize").performClick()
+        waitFor("School of Thought")
+        compose.onNodeWithText("Shafi").performClick()
+        compose.onNodeWithText("Hifz").performClick()
+        compose.onNodeWithText("3 Yrs").performClick()
+        scrollTo("Enrol in Custom Track")
+        compose.onNodeWithText("Enrol in Custom Track").performClick()
+        waitFor("3. Required Pledges")
+        waitFor("Shafi Hifz Track (3 Years)")
     }
 }

@@ -78,13 +78,14 @@ class EnrolViewModel @Inject constructor(
                         isLoading = false
                     )
                     pendingCourseId?.let { courseId ->
+                        // A label that names no course is a custom track (from the custom
+                        // syllabus screen): it is enrolled in under its own name.
                         activeCourses.firstOrNull { it.id == courseId || it.name.equals(courseId, ignoreCase = true) }
-                            ?.let {
-                                selectCourse(it)
-                                if (_currentStep.value == 1) {
-                                    _currentStep.value = 2
-                                }
-                            }
+                            ?.let { selectCourse(it) }
+                            ?: run { _step1.value = _step1.value.copy(selectedCourseId = courseId, selectedCourseName = courseId) }
+                        if (_currentStep.value == 1) {
+                            _currentStep.value = 2
+                        }
                         pendingCourseId = null
                     }
                 }
