@@ -113,6 +113,9 @@ object PortalServer {
         LocationArea,
         PrayerTimesArea,
         FeedbackArea,
+        ContactsArea,
+        CertificatesArea,
+        AdmissionTrackingArea,
     )
 
     fun start(): Unit = synchronized(System.getProperties()) {

@@ -163,17 +163,17 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
         //     arguments = listOf(navArgument("productId") { type = NavType.StringType }) // pending: issue 5
         // ) { GuestProductDetailComposable(publicVm, navController)(this, it) } // pending: issue 5
         // composable(Routes.GUEST_CUSTOM_SYLLABUS) { GuestCustomSyllabusComposable(enrol, navController)(this, it) } // pending: issue 5
-        // composable(Routes.GUEST_ABOUT) { AboutComposable(contentVm, navController, publicVm, currentRoute.orEmpty(), scope, themeSettings, loaderHadithState, onDismissHadithLoaderState)(this, it) } // pending: issue 6
-        // composable(Routes.GUEST_REVIEWS) { ReviewsComposable(contentVm, enrol, navController)(this, it) } // pending: issue 6
-        // composable(Routes.GUEST_CONTACT) { ContactComposable(navController)(this, it) } // pending: issue 6
-        // composable(Routes.GUEST_FAQ) { FaqRoute(contentVm, navController, publicVm, currentRoute.orEmpty(), scope, themeSettings, loaderHadithState, onDismissHadithLoaderState)(this, it) } // pending: issue 6
-        // composable(Routes.GUEST_CERTIFICATE) { CertificateRoute(navController)(this, it) } // pending: issue 6
-        // composable(Routes.GUEST_TRACK) { TrackAdmissionRoute(navController, activity)(this, it) } // pending: issue 6
-        // composable( // pending: issue 6
-        //     Routes.GUEST_POLICY, // pending: issue 6
-        //     arguments = listOf(navArgument("type") { type = NavType.StringType }) // pending: issue 6
-        // ) { PolicyRoute(contentVm, navController)(this, it) } // pending: issue 6
-        // composable(Routes.GUEST_THEME) { ThemeSettingsRoute(theme, navController)(this, it) } // pending: issue 6
+        composable(Routes.GUEST_ABOUT) { AboutComposable(contentVm, navController, publicVm, currentRoute.orEmpty(), scope, themeSettings, loaderHadithState, onDismissHadithLoaderState)(this, it) }
+        composable(Routes.GUEST_REVIEWS) { ReviewsComposable(contentVm, enrol, navController)(this, it) }
+        composable(Routes.GUEST_CONTACT) { ContactComposable(navController)(this, it) }
+        composable(Routes.GUEST_FAQ) { FaqRoute(contentVm, navController, publicVm, currentRoute.orEmpty(), scope, themeSettings, loaderHadithState, onDismissHadithLoaderState)(this, it) }
+        composable(Routes.GUEST_CERTIFICATE) { CertificateRoute(navController)(this, it) }
+        composable(Routes.GUEST_TRACK) { TrackAdmissionRoute(navController, activity)(this, it) }
+        composable(
+            Routes.GUEST_POLICY,
+            arguments = listOf(navArgument("type") { type = NavType.StringType })
+        ) { PolicyRoute(contentVm, navController)(this, it) }
+        composable(Routes.GUEST_THEME) { ThemeSettingsRoute(theme, navController)(this, it) }
         // composable( // pending: issue 7
         //     Routes.ENROL_PATTERN, // pending: issue 7
         //     arguments = listOf( // pending: issue 7

@@ -7,13 +7,13 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
 /** Top bar navigation icon back button. */
-internal class BackButtonContent(private val onBack: () -> Unit) : @Composable () -> Unit {
+internal class BackButtonContent(private val onBack: () -> Unit) {
     /**
      * Reads onBack only at click time, so whatever lambda was passed at construction runs on each
      * tap.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         IconButton(onClick = onBack) { Icon(Icons.Default.ArrowBack, "Back") }
     }
 }

@@ -13,12 +13,12 @@ import androidx.compose.ui.unit.dp
 internal class CategoryChipItem(
     private val items: List<String>,
     private val selectedCategory: MutableState<String>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     /**
      * Called once per index from 0 until items.size; items must not change size meanwhile.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val cat = items[index]
         // Case-insensitive, so "Fees" and "fees" both mark the chip selected; several chips
         // differing only in case would all show as selected.
@@ -28,7 +28,7 @@ internal class CategoryChipItem(
         FilterChip(
             selected = isSelected,
             onClick = SelectCategoryAction(cat, selectedCategory),
-            label = CategoryChipLabel(cat, isSelected),
+            label = { CategoryChipLabel(cat, isSelected)() },
             shape = RoundedCornerShape(12.dp),
             colors =
                 FilterChipDefaults.filterChipColors(

@@ -9,12 +9,12 @@ import androidx.compose.ui.unit.sp
 internal class CategoryChipLabel(
     private val cat: String,
     private val isSelected: Boolean,
-) : @Composable () -> Unit {
+) {
     /**
      * Only the weight marks selection here: Bold when selected, Medium otherwise, at a fixed 13sp.
      */
     @Composable
-    override fun invoke() =
+    operator fun invoke() =
         Text(
             text = cat,
             fontSize = 13.sp,

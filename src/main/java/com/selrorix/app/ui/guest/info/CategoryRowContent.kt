@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.dp
 internal class CategoryRowContent(
     private val categories: List<String>,
     private val selectedCategory: MutableState<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) =
+    operator fun invoke(scope: LazyItemScope) =
         LazyRow(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -26,7 +26,7 @@ internal class CategoryRowContent(
                 count = categories.size,
                 key = null,
                 contentType = CategoryItemsContentType(CategoryItemsNoKey, categories),
-                itemContent = CategoryChipItem(categories, selectedCategory),
+                itemContent = { CategoryChipItem(categories, selectedCategory)(this, it) },
             )
         }
 }

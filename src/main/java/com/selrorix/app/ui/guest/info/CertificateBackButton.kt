@@ -1,5 +1,8 @@
 package com.selrorix.app.ui.guest.info
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
@@ -12,10 +15,9 @@ class CertificateBackButton(
 ) {
     @Composable
     operator fun invoke() {
-        // Icon content is the compiler-hoisted singleton lambda of the certificate screen
         IconButton(
             onClick = onBack,
-            content = `ComposableSingletons$CertificateScreenKt`.`lambda-2`
+            content = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
         )
     }
 }

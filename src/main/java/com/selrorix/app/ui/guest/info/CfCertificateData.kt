@@ -4,7 +4,7 @@ package com.selrorix.app.ui.guest.info
  * Every field, dates and status included, is kept as plain text, so no format or value is checked
  * here.
  */
-private data class CfCertificateData(
+data class CfCertificateData(
     val certificateNumber: String,
     val studentName: String,
     val admissionNumber: String,

@@ -12,10 +12,9 @@ class CfClearButton(
         // The clear button appears only while there is text, and clearing sets the number to an
         // empty string.
         if (certificateNumber.isNotEmpty()) {
-            // Icon content is the compiler-hoisted singleton lambda of the certificate screen
             IconButton(
                 onClick = { onNumberChange("") },
-                content = `ComposableSingletons$CertificateScreenKt`.`lambda-9`
+                content = { CertificateClearIcon() }
             )
         }
     }

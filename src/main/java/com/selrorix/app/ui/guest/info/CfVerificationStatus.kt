@@ -3,6 +3,6 @@ package com.selrorix.app.ui.guest.info
 /**
  * IDLE is a separate value, so the state before any result differs from NOT_FOUND.
  */
-private enum class CfVerificationStatus {
+enum class CfVerificationStatus {
     IDLE, VERIFIED, REVOKED, NOT_FOUND
 }

@@ -1,16 +1,12 @@
 package com.selrorix.app.ui.guest.info
 
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsContactScreenKt6 : Function2<Composer, Int, Unit> {
-  override fun invoke(composer: Composer, changed: Int) {
-    // Nothing changed: reuse the previous composition
-    if ((changed and 0xb) == 2 && composer.skipping) {
-      composer.skipToGroupEnd()
-    } else {
-      // This is placeholder text for the name field, shown only while the field is empty.
-      Text("Your full name")
-    }
+internal object ComposableSingletonsContactScreenKt6 {
+  @Composable
+  operator fun invoke() {
+    // This is placeholder text for the name field, shown only while the field is empty.
+    Text("Your full name")
   }
 }

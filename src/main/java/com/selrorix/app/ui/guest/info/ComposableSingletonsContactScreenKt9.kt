@@ -1,16 +1,12 @@
 package com.selrorix.app.ui.guest.info
 
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsContactScreenKt9 : Function2<Composer, Int, Unit> {
-  override fun invoke(composer: Composer, changed: Int) {
-    // Nothing changed: reuse the previous composition
-    if ((changed and 0xb) == 2 && composer.skipping) {
-      composer.skipToGroupEnd()
-    } else {
-      // The label names the field as optional, with no asterisk, unlike the name and email labels.
-      Text("Phone / WhatsApp (Optional)")
-    }
+internal object ComposableSingletonsContactScreenKt9 {
+  @Composable
+  operator fun invoke() {
+    // The label names the field as optional, with no asterisk, unlike the name and email labels.
+    Text("Phone / WhatsApp (Optional)")
   }
 }

@@ -8,28 +8,23 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Chat
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-internal object ComposableSingletonsFaqScreenKt7 : Function3<RowScope, Composer, Int, Unit> {
+internal object ComposableSingletonsFaqScreenKt7 {
   /**
-   * The RowScope receiver adds its own flag bits to changed. That is why the skip test uses the
-   * mask 0x51 and value 16, not the 0xb and 2 used by the bodies without a receiver.
+   * Icon and label of the WhatsApp button; the RowScope receiver is the button's content row.
    */
-  override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
-    // Nothing changed: reuse the previous composition
-    if ((changed and 0x51) == 16 && composer.skipping) {
-      composer.skipToGroupEnd()
-    } else {
-      // The null description hides the icon from screen readers, because the "WhatsApp" text next
-      // to it already gives the label.
-      Icon(Icons.AutoMirrored.Filled.Chat, null, modifier = Modifier.size(16.dp))
-      // This 6dp gap spaces the 16dp icon from the label inside the row.
-      Spacer(modifier = Modifier.width(6.dp))
-      Text("WhatsApp", fontSize = 13.sp, fontWeight = FontWeight.Companion.Bold)
-    }
+  @Composable
+  operator fun invoke(rowScope: RowScope) {
+    // The null description hides the icon from screen readers, because the "WhatsApp" text next
+    // to it already gives the label.
+    Icon(Icons.AutoMirrored.Filled.Chat, null, modifier = Modifier.size(16.dp))
+    // This 6dp gap spaces the 16dp icon from the label inside the row.
+    Spacer(modifier = Modifier.width(6.dp))
+    Text("WhatsApp", fontSize = 13.sp, fontWeight = FontWeight.Companion.Bold)
   }
 }

@@ -11,9 +11,9 @@ import com.selrorix.app.ui.guest.openWhatsApp
 internal class ContactCardContent(
     private val onNavigate: (String) -> Unit,
     private val context: Context,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Built on every recomposition; the greeting text is fixed and not tied to the current
         // query.
         val onWhatsApp = {

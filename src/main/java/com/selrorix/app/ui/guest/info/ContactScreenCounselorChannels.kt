@@ -3,7 +3,6 @@ package com.selrorix.app.ui.guest.info
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import com.selrorix.app.ui.guest.openDial
 import com.selrorix.app.ui.guest.openEmail
 import com.selrorix.app.ui.guest.openWhatsApp
@@ -12,15 +11,11 @@ import com.selrorix.app.ui.guest.openWhatsApp
  * Lazy list item for the counselor channel cards. It uses the same phone number and address as the
  * hero section, but a different WhatsApp text and e-mail subject.
  */
-private class ContactScreenCounselorChannels(
+internal class ContactScreenCounselorChannels(
     private val context: Context,
-) : Function3<LazyItemScope, Composer?, Int, kotlin.Unit> {
+) {
     @Composable
-    override fun invoke(
-        itemScope: LazyItemScope,
-        composer: Composer?,
-        changed: Int,
-    ) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // Named arguments keep each handler on its own card even if the parameter order changes.
         CtChannelCardsSection(
             onWhatsApp = {

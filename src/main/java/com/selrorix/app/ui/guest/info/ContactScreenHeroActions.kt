@@ -3,7 +3,6 @@ package com.selrorix.app.ui.guest.info
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import com.selrorix.app.ui.guest.openDial
 import com.selrorix.app.ui.guest.openEmail
 import com.selrorix.app.ui.guest.openWhatsApp
@@ -12,15 +11,11 @@ import com.selrorix.app.ui.guest.openWhatsApp
  * Lazy list item holding the hero section's three contact actions, each bound to the captured
  * Context.
  */
-private class ContactScreenHeroActions(
+internal class ContactScreenHeroActions(
     private val context: Context,
-) : Function3<LazyItemScope, Composer?, Int, kotlin.Unit> {
+) {
     @Composable
-    override fun invoke(
-        itemScope: LazyItemScope,
-        composer: Composer?,
-        changed: Int,
-    ) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // Arguments in declaration order: dial, WhatsApp, e-mail
         CtHeroSection(
             { openDial(context, "+915550100100") },

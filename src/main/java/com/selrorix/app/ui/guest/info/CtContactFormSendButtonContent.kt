@@ -10,7 +10,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -21,15 +20,11 @@ import androidx.compose.ui.unit.dp
  * Send button label. It reads isSubmitting on each composition, so flipping the state swaps the
  * spinner and the icon without rebuilding the button.
  */
-private class CtContactFormSendButtonContent(
+internal class CtContactFormSendButtonContent(
     private val isSubmitting: MutableState<Boolean>,
-) : Function3<RowScope, Composer?, Int, kotlin.Unit> {
+) {
     @Composable
-    override fun invoke(
-        buttonScope: RowScope,
-        composer: Composer?,
-        changed: Int,
-    ) {
+    operator fun invoke(buttonScope: RowScope) {
         // While submitting, a spinner replaces the send icon, with the same 8dp gap before the
         // text.
         if (isSubmitting.value) {

@@ -13,7 +13,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,19 +26,16 @@ import com.selrorix.app.ui.theme.amiriFamily
  * Confirmation shown after a successful submit. It holds the form's state objects so its button
  * can reset them in place.
  */
-private class CtContactFormSuccessContent(
+internal class CtContactFormSuccessContent(
     private val name: MutableState<String>,
     private val email: MutableState<String>,
     private val phone: MutableState<String>,
     private val selectedSubject: MutableState<String>,
     private val message: MutableState<String>,
     private val isSuccess: MutableState<Boolean>,
-) : Function2<Composer?, Int, kotlin.Unit> {
+) {
     @Composable
-    override fun invoke(
-        composer: Composer?,
-        changed: Int,
-    ) {
+    operator fun invoke() {
         Column(
             modifier = Modifier.padding(20.dp),
             horizontalAlignment = Alignment.CenterHorizontally

@@ -8,12 +8,12 @@ import androidx.compose.runtime.MutableState
 internal class EmptyResultsContent(
     private val searchQuery: MutableState<String>,
     private val selectedCategory: MutableState<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * Reads both states, so it recomposes whenever the query or category changes.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) =
+    operator fun invoke(scope: LazyItemScope) =
         FqEmptyResults(
             searchQuery = searchQuery.value,
             selectedCategory = selectedCategory.value,

@@ -15,9 +15,9 @@ import com.selrorix.app.content.Testimonial
 /**
  * Course name label for a review card, tinted with the card's accent colour.
  */
-internal class ReviewCardCourseLabel(private val testimonial: Testimonial, private val cardColor: Color) : () -> Unit {
+internal class ReviewCardCourseLabel(private val testimonial: Testimonial, private val cardColor: Color) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Limited to one line with an ellipsis, so a long course name cannot grow the label's
         // height. The small padding keeps the label compact.
         Text(

@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState
  * Reads selectedCourseFilter.value during composition, so changing the filter recomposes the empty
  * state with the new name.
  */
-internal class ReviewsEmptyStateItem(private val selectedCourseFilter: MutableState<String>) : (LazyItemScope) -> Unit {
+internal class ReviewsEmptyStateItem(private val selectedCourseFilter: MutableState<String>) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         RvEmptyState(selectedCourseFilter.value)
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 /**
  * Lazy-list item that forwards onEnrol unchanged to the enrol call-to-action.
  */
-internal class ReviewsEnrolCtaItem(private val onEnrol: () -> Unit) : (LazyItemScope) -> Unit {
+internal class ReviewsEnrolCtaItem(private val onEnrol: () -> Unit) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         RvHadithAndEnrolCta(onEnrol)
     }
 }

@@ -27,9 +27,9 @@ internal class ReviewsFilterItem(
     private val courseCategories: List<String>,
     private val selectedCourseFilter: MutableState<String>,
     private val testimonials: List<Testimonial>,
-) : (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -54,14 +54,7 @@ internal class ReviewsFilterItem(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                // Keys are null, so chips are tracked by position. Every chip gets the same null
-                // content type, because ReviewsNullKey ignores its argument.
-                items(
-                    count = courseCategories.size,
-                    key = null,
-                    contentType = ReviewsItemContentType(ReviewsNullKey(), courseCategories),
-                    itemContent = ReviewsCourseFilterChip(courseCategories, selectedCourseFilter, testimonials)
-                )
+                ReviewsFilterChipItem(courseCategories, selectedCourseFilter, testimonials)
             }
         }
     }

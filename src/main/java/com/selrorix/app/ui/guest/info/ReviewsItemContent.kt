@@ -8,9 +8,9 @@ import com.selrorix.app.content.Testimonial
 /**
  * Renders the testimonial at the given index. The index must be within items, or get throws.
  */
-internal class ReviewsItemContent(private val items: List<Testimonial>) : (LazyItemScope, Int) -> Unit {
+internal class ReviewsItemContent(private val items: List<Testimonial>) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items.get(index)
         RvReviewCard(item)
     }

@@ -87,7 +87,7 @@ internal fun RvWriteReviewCardContent(
             ) {
                 // The success card gets the field states and isSuccess itself, so it can read or
                 // reset them.
-                SuccessCardContent(
+                WriteReviewCardContent(
                     name = name,
                     email = email,
                     country = country,

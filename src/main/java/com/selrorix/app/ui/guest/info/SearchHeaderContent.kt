@@ -7,13 +7,13 @@ import androidx.compose.runtime.MutableState
 /** First feed item: hero search header. */
 internal class SearchHeaderContent(
     private val searchQuery: MutableState<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * Writing to searchQuery recomposes every reader of that state, including the empty-results
      * view.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The header is controlled: it shows searchQuery.value and each edit replaces it whole.
         FqHeroSearchHeader(
             query = searchQuery.value,

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 internal fun RowScope.SubmitButtonContent(isSubmitting: MutableState<Boolean>) {
     // While submitting, the spinner replaces the send icon and the label changes with it.
-    if (readIsSubmitting(isSubmitting)) {
+    if (isSubmitting.value) {
         CircularProgressIndicator(
             modifier = Modifier.size(20.dp),
             color = Color.White,

@@ -20,7 +20,7 @@ internal suspend fun submitReview(
     rating: MutableIntState,
     reviewText: MutableState<String>,
     isSuccess: MutableState<Boolean>,
-    errorMessage: MutableState<String>,
+    errorMessage: MutableState<String?>,
     isSubmitting: MutableState<Boolean>,
 ) {
     try {
@@ -28,12 +28,12 @@ internal suspend fun submitReview(
         // created_at is the device clock, not server time.
         val data =
             hashMapOf(
-                "name" to readName(name).trim(),
-                "email" to readEmail(email).trim(),
-                "country" to readCountry(country).trim(),
-                "course_name" to readCourse(selectedCourse),
-                "rating" to readRating(rating),
-                "review" to readReviewText(reviewText).trim(),
+                "name" to name.value.trim(),
+                "email" to email.value.trim(),
+                "country" to country.value.trim(),
+                "course_name" to selectedCourse.value,
+                "rating" to rating.intValue,
+                "review" to reviewText.value.trim(),
                 "status" to "pending",
                 "created_at" to Timestamp.now(),
             )
@@ -43,12 +43,12 @@ internal suspend fun submitReview(
             .add(data)
             .await()
         // Runs only after await() returns, so a failed write never shows the success card.
-        setIsSuccess(isSuccess, true)
+        isSuccess.value = true
     } catch (e: Exception) {
         // localizedMessage can be null, hence the fallback text.
-        setErrorMessage(errorMessage, "Failed to submit review: ${e.localizedMessage ?: "Please try again later."}")
+        errorMessage.value = "Failed to submit review: ${e.localizedMessage ?: "Please try again later."}"
     } finally {
         // Runs on every exit path, so the button never stays stuck in the submitting state.
-        setIsSubmitting(isSubmitting, false)
+        isSubmitting.value = false
     }
 }

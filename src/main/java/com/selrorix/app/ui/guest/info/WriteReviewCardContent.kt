@@ -83,14 +83,14 @@ internal fun WriteReviewCardContent(
         // again, so it must be ticked anew before the next review.
         Button(
             onClick = {
-                setIsSuccess(isSuccess, false)
-                setName(name, "")
-                setEmail(email, "")
-                setCountry(country, "")
-                setCourse(selectedCourse, "")
-                setRating(rating, 5)
-                setReviewText(reviewText, "")
-                setConsentChecked(consentChecked, false)
+                isSuccess.value = false
+                name.value = ""
+                email.value = ""
+                country.value = ""
+                selectedCourse.value = ""
+                rating.intValue = 5
+                reviewText.value = ""
+                consentChecked.value = false
             },
             shape = RoundedCornerShape(12.dp),
         ) { Text("Write Another Review") }
