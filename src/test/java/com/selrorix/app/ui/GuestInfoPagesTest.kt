@@ -44,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowToast
 
 /** The public information pages, each opened from the shell as a guest opens it. */
@@ -163,6 +164,23 @@ class GuestInfoPagesTest {
         assertEquals("unread", sent.getString("status"))
     }
 
+    private fun nextStartedUri() = Shadows.shadowOf(compose.activity).nextStartedActivity.dataString
+
+    @Test
+    fun theContactChannelsOpenTheDialerWhatsAppMailAndTheMap() {
+        openFromDrawer("Contact & Counselor")
+        waitFor("We're Here to Help")
+        compose.onNodeWithText("Call Now").performClick()
+        assertEquals("tel:+915550100100", nextStartedUri())
+        compose.onNodeWithText("Chat on WhatsApp").performClick()
+        assertTrue(nextStartedUri()!!.startsWith("https://wa.me/910000000000?text="))
+        compose.onAllNodesWithText("Email").onFirst().performClick()
+        assertTrue(nextStartedUri()!!.startsWith("mailto:contact@academy.example?subject="))
+        scrollTo("Open in Google Maps")
+        compose.onNodeWithText("Open in Google Maps").performClick()
+        assertEquals("https://maps.google.com/?q=Samastipur+Bihar", nextStartedUri())
+    }
+
     @Test
     fun theFaqIsSearchedAndFilteredByCategory() {
         openFromDrawer("FAQs & Help Guide")
@@ -250,6 +268,9 @@ class GuestInfoPagesTest {
         waitFor("Not Found")
         compose.onNodeWithText("No admission record found", substring = true).assertIsDisplayed()
         compose.onNodeWithText("Hamid Ali").assertDoesNotExist()
+
+        compose.onNodeWithText("Need help? Chat on WhatsApp", substring = true).performClick()
+        assertTrue(nextStartedUri()!!.startsWith("https://wa.me/910000000000?text="))
     }
 
     @Test
@@ -304,7 +325,7 @@ class GuestInfoPagesTest {
         scrollTo("Hadith Loader")
         compose.onNode(isToggleable()).performClick()
         compose.waitUntil(15_000) { compose.waitForIdle(); theme.settings.value.hadithLoader }
-        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithContentDescription("Back").performClick()
         waitFor("Quick Access")
 
         compose.mainClock.autoAdvance = false

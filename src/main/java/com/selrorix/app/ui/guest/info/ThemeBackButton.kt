@@ -9,11 +9,10 @@ import androidx.compose.runtime.Composable
 class ThemeBackButton(private val onBack: () -> Unit) {
     @Composable
     operator fun invoke() {
-        // contentDescription is null, so accessibility services announce this button without a
-        // spoken label; onBack runs on every tap with no guard.
+        // onBack runs on every tap with no guard.
         IconButton(
             onClick = onBack,
-            content = { Icon(Icons.Default.ArrowBack, contentDescription = null) }
+            content = { Icon(Icons.Default.ArrowBack, contentDescription = "Back") }
         )
     }
 }
