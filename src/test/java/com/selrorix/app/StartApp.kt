@@ -34,6 +34,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // the app's clock moves 2 s per step, as a user's pause between taps would
+        compose.mainClock.autoAdvance = false
         show("start")
         for (step in System.getProperty("taps").orEmpty().split(';').filter { it.isNotBlank() }) {
             val (label, input) = step.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
@@ -53,10 +55,9 @@ class StartApp {
     }
 
     private fun show(step: String) {
-        // lets the app's network calls (on IO threads) come back, then its timers run out
+        // lets the app's network calls (on IO threads) come back, then moves its clock on
         Thread.sleep(1_500)
-        compose.mainClock.advanceTimeBy(5_000)
-        compose.waitForIdle()
+        compose.mainClock.advanceTimeBy(2_000)
         println("== after $step: ${compose.activity.javaClass.simpleName} shows ==")
         for (key in listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription)) {
             val nodes = compose.onAllNodes(SemanticsMatcher.keyIsDefined(key), useUnmergedTree = true)
