@@ -113,6 +113,7 @@ object PortalServer {
         LocationArea,
         PrayerTimesArea,
         FeedbackArea,
+        AuthArea,
     )
 
     fun start(): Unit = synchronized(System.getProperties()) {

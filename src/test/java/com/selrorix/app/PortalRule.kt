@@ -1,12 +1,21 @@
 package com.selrorix.app
 
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import com.selrorix.app.di.dataStore
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import stubs.portal.PortalServer
 
 /**
  * Starts the portal stand-in (once per JVM) and gives each test its seeded data; ordered before
- * the compose rule, so the app's first requests already reach it.
+ * the compose rule, so the app's first requests already reach it. The app's DataStore is one per
+ * process, which the tests share: each test starts with it empty.
  */
 class PortalRule : ExternalResource() {
-    override fun before() = PortalServer.reset()
+    override fun before() {
+        PortalServer.reset()
+        runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
+    }
 }

@@ -33,7 +33,7 @@ class AuthRepositoryImpl @Inject constructor(
     }
 
     private fun loadPersistedUser() {
-        val uid = prefs.getString("uid", null) ?: prefs.getString("user_id", null) ?: return
+        val uid = prefs.getString("uid", null) ?: prefs.getString("user_id", null) ?: run { cachedUser = null; return }
         val email = prefs.getString("email", null) ?: prefs.getString("user_email", "") ?: ""
         val name = prefs.getString("name", null) ?: prefs.getString("user_name", "") ?: ""
         val role = prefs.getString("role", null) ?: prefs.getString("user_role", "customer") ?: "customer"
@@ -197,16 +197,14 @@ class AuthRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getCurrentUser(): User? {
-        if (cachedUser == null) {
-            loadPersistedUser()
-        }
+        // Every logout of the app clears the session file, so the user is read from it each time.
+        loadPersistedUser()
         return cachedUser
     }
 
     override fun isLoggedIn(): Boolean {
-        if (cachedUser == null) {
-            loadPersistedUser()
-        }
+        // Every logout of the app clears the session file, so the user is read from it each time.
+        loadPersistedUser()
         return cachedUser != null
     }
 

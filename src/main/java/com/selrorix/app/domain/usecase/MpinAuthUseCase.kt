@@ -40,9 +40,11 @@ class MpinAuthUseCase @Inject constructor(
     }
 
     suspend fun isMpinEnabled(): Boolean {
-        return dataStore.data.map { prefs ->
+        val enabled = dataStore.data.map { prefs ->
             prefs[MPIN_ENABLED] ?: false
         }.first()
+        // The hash is kept with the session, which every logout clears; without it there is no MPIN.
+        return enabled && repository.getMpin(getSavedUid() ?: return false).getOrNull() != null
     }
 
     suspend fun enableMpin(uid: String) {

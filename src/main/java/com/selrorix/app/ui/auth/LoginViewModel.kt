@@ -257,14 +257,14 @@ class LoginViewModel @Inject constructor(
     }
 
     /**
-     * Biometric is disabled on logout but MPIN is not, so a saved MPIN uid can outlive the
-     * session.
+     * Biometric and MPIN are disabled on logout, so neither outlives the session and its MPIN hash.
      */
     fun logout() {
         viewModelScope.launch {
             try {
                 authRepository.logout()
                 biometricAuthUseCase.disableBiometric()
+                mpinAuthUseCase.disableMpin()
             } catch (_: Exception) {}
             // The state is reset even if logout or disabling threw; isCheckingAuth is false so the
             // screen does not wait for a check.

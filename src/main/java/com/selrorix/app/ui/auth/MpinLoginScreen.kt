@@ -134,7 +134,7 @@ fun MpinLoginScreen(
         // Also clears the back stack before switching roles, so Back does not return here.
         TextButton(onClick = { navController.navigate("role_selection") { popUpTo(0) } }) {
             Text(
-                text = "",
+                text = "Switch Portal",
                 fontWeight = FontWeight.SemiBold,
                 fontSize = 14.sp
             )

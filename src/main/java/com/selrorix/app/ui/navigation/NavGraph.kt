@@ -114,11 +114,11 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
         composable(Routes.SPLASH) { SplashRoute(navController) }
         // These routes receive the same loader wiring as the shell, so navigations they start also
         // go through goTo.
-        // composable(Routes.ROLE_SELECTION) { RoleSelectionRoute(theme, navController, publicVm, currentRoute, contentVm, scope, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) } // pending: issue 3
-        // composable(Routes.LOGIN) { LoginComposable(navController)(this, it) } // pending: issue 3
-        // composable(Routes.MPIN_SETUP) { MpinSetupRoute(navController)(this, it) } // pending: issue 3
-        // composable(Routes.MPIN_LOGIN) { MpinLoginRoute(navController) } // pending: issue 3
-        // composable(Routes.BIOMETRIC_SETUP) { BiometricSetupRoute(navController) } // pending: issue 3
+        composable(Routes.ROLE_SELECTION) { RoleSelectionRoute(theme, navController, publicVm, currentRoute, contentVm, scope, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) }
+        composable(Routes.LOGIN) { LoginComposable(navController)(this, it) }
+        composable(Routes.MPIN_SETUP) { MpinSetupRoute(navController)(this, it) }
+        composable(Routes.MPIN_LOGIN) { MpinLoginRoute(navController) }
+        composable(Routes.BIOMETRIC_SETUP) { BiometricSetupRoute(navController) }
         // composable(Routes.ADMIN_DASHBOARD) { AdminDashboardRoute(navController, smartInfo) } // pending: issue 10
         // composable(Routes.STUDENT_DASHBOARD) { StudentDashboardRoute(navController, smartInfo, openMenu) } // pending: issue 9
         // composable(Routes.CUSTOMER_DASHBOARD) { CustomerDashboardRoute(navController, smartInfo, openMenu) } // pending: issue 8

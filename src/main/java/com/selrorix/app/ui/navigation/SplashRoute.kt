@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -18,19 +19,27 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.selrorix.app.R
+import com.selrorix.app.ui.auth.LoginViewModel
 import com.selrorix.app.ui.guest.Brand
 import com.selrorix.app.ui.theme.amiriFamily
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 
-/** The start destination: the emblem and the academy's name for a moment, then guest home. */
+/**
+ * The start destination: the emblem and the academy's name for a moment, then guest home, or the
+ * MPIN unlock when a saved session has an MPIN.
+ */
 @Composable
-fun SplashRoute(navController: NavHostController) {
+fun SplashRoute(navController: NavHostController, model: LoginViewModel = hiltViewModel()) {
     LaunchedEffect(Unit) {
         delay(1500)
+        val auth = snapshotFlow { model.uiState }.first { !it.isCheckingAuth }
+        val next = if (auth.currentUser != null && auth.isMpinEnabled) Routes.MPIN_LOGIN else Routes.GUEST_HOME
         // The splash leaves the back stack, so back from guest home closes the app.
-        navController.navigate(Routes.GUEST_HOME) { popUpTo(Routes.SPLASH) { inclusive = true } }
+        navController.navigate(next) { popUpTo(Routes.SPLASH) { inclusive = true } }
     }
     Box(
         Modifier.fillMaxSize().background(colorResource(R.color.splashDeepEmerald)),

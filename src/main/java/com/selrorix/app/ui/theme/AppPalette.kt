@@ -20,4 +20,6 @@ enum class AppPalette(
 
     val seedColor: Color get() = Color(seed)
     val accentColor: Color get() = Color(accent)
+    /** Shown beside the label in the account hub's palette picker. */
+    val emoji: String get() = when (this) { EMERALD -> "🌿"; OCEAN -> "🌊"; ROYAL -> "👑"; DESERT -> "🏜️"; PLUM -> "🍇" }
 }

@@ -56,13 +56,13 @@ internal class AccountScreenItemRoles(
                 // The card content receives the mutable role state and the preferences, so
                 // clearing the role from inside it flips this item back to the role choices on the
                 // next recomposition.
-                AccountScreenCardContent(
-                    savedName,
-                    savedEmail,
+                with(AccountScreenContent(
+                    savedName.orEmpty(),
+                    savedEmail.orEmpty(),
                     onNavigate,
                     savedRoleState,
                     sharedPreferences,
-                )
+                )) { Content() }
             }
         } else {
             // The three role cards are spaced 12 dp apart beneath the section title.
