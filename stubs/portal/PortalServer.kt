@@ -116,6 +116,7 @@ object PortalServer {
         ContactsArea,
         CertificatesArea,
         AdmissionTrackingArea,
+        AuthArea,
     )
 
     fun start(): Unit = synchronized(System.getProperties()) {
