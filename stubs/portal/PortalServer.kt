@@ -117,6 +117,7 @@ object PortalServer {
         CertificatesArea,
         AdmissionTrackingArea,
         AuthArea,
+        ShopArea,
     )
 
     fun start(): Unit = synchronized(System.getProperties()) {

@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineScope
  * CustomerDrawerSheetContent.
  */
 @Composable
-private fun CustomerDrawerContent(
+internal fun CustomerDrawerContent(
     customerEmail: String,
-    profile: MutableState<CustomerProfile>,
+    profile: MutableState<CustomerProfile?>,
     selectedTab: MutableState<CustomerTab>,
     scope: CoroutineScope,
     customerDrawerState: DrawerState,

@@ -2,16 +2,13 @@ package com.selrorix.app.ui.customer
 
 import android.content.SharedPreferences
 
-import androidx.compose.material3.DrawerState
 import androidx.navigation.NavHostController
 
-private suspend fun logoutCustomer(
-    customerDrawerState: DrawerState,
-    prefs: SharedPreferences,
+/** Ends the customer's session; the drawer that calls it has closed itself first. */
+internal fun logoutAndNavigate(
     navController: NavHostController,
+    prefs: SharedPreferences,
 ) {
-    // Closes the drawer first so it is not left open when navigation switches screens.
-    customerDrawerState.close()
     try {
         // Any failure while clearing preferences is ignored, so logout still navigates.
         prefs.edit().clear().apply()

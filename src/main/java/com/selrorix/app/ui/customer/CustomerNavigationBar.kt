@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  * Bar surface colour with 6dp tonal elevation so it stands out from the content above.
  */
 @Composable
-private fun CustomerNavigationBar(selectedTab: MutableState<CustomerTab>) {
+internal fun CustomerNavigationBar(selectedTab: MutableState<CustomerTab>) {
     NavigationBar(
         containerColor = MaterialTheme.colorScheme.surface,
         tonalElevation = 6.dp,

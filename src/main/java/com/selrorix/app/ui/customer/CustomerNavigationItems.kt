@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
  * selected flag reads it, so exactly one tab is highlighted.
  */
 @Composable
-private fun RowScope.CustomerNavigationItems(selectedTab: MutableState<CustomerTab>) {
+internal fun RowScope.CustomerNavigationItems(selectedTab: MutableState<CustomerTab>) {
     // The same green icon, label and indicator colours are repeated on all three items; change
     // every copy together to keep them consistent.
     NavigationBarItem(

@@ -56,7 +56,7 @@ internal class CustomerPortalDrawerContent(
      * one depends on selectedTab. Catalog, feedback and logout always pass selected = false.
      */
     @Composable
-    private fun ColumnScope.CustomerPortalDrawerContent() {
+    fun ColumnScope.CustomerPortalDrawerContent() {
         // fillMaxSize gives this column the full drawer height, which the weighted spacer below
         // relies on to pin Logout to the bottom.
         Column(modifier = Modifier.fillMaxSize()) {
@@ -203,4 +203,23 @@ internal class CustomerPortalDrawerContent(
             )
         }
     }
+}
+
+/** The drawer sheet's content: [CustomerPortalDrawerContent] over the portal's shared state. */
+@Composable
+internal fun ColumnScope.CustomerDrawerSheetContent(
+    customerEmail: String,
+    profile: MutableState<CustomerProfile?>,
+    selectedTab: MutableState<CustomerTab>,
+    scope: CoroutineScope,
+    customerDrawerState: DrawerState,
+    navController: NavHostController,
+    showCustomerFeedback: MutableState<Boolean>,
+    prefs: SharedPreferences,
+) {
+    with(
+        CustomerPortalDrawerContent(
+            customerEmail, profile, selectedTab, scope, customerDrawerState, navController, showCustomerFeedback, prefs
+        )
+    ) { CustomerPortalDrawerContent() }
 }

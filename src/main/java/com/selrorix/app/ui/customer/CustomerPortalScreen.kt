@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavHostController
 import com.selrorix.app.ui.main.SmartInfoViewModel
 import kotlinx.coroutines.Dispatchers
@@ -122,7 +123,7 @@ suspend fun fetchCustomerOrdersApi(email: String): List<CustomerOrder> = withCon
                     CustomerOrder(
                         id = obj.optLong("id", 0L),
                         orderNumber = obj.optString("order_number", "ORD-#"),
-                        orderStatus = obj.optString("status", "pending"),
+                        status = obj.optString("status", "pending"),
                         paymentStatus = obj.optString("payment_status", "pending"),
                         totalAmount = obj.optDouble("total_amount", 0.0),
                         currency = obj.optString("currency", "INR"),
@@ -159,12 +160,12 @@ suspend fun fetchCustomerDownloadsApi(email: String): List<CustomerDownload> = w
                     CustomerDownload(
                         id = obj.optLong("id", 0L),
                         orderNumber = obj.optString("order_number", ""),
-                        bookTitle = obj.optString("title", "Digital Kitab PDF"),
-                        fileFormat = obj.optString("type", "pdf"),
+                        title = obj.optString("title", "Digital Kitab PDF"),
+                        type = obj.optString("type", "pdf"),
                         downloadUrl = obj.optString("download_url", ""),
                         downloadCount = obj.optInt("download_count", 0),
                         downloadLimit = obj.optInt("download_limit", 10),
-                        purchasedAt = obj.optString("created_at", "")
+                        createdAt = obj.optString("created_at", "")
                     )
                 )
             }
@@ -220,8 +221,10 @@ fun CustomerPortalScreen(navController: NavHostController, smartVm: SmartInfoVie
     val sharedPrefs = remember { activity.getSharedPreferences("selrorix_live_auth", Context.MODE_PRIVATE) }
     val email = remember { sharedPrefs.getString("user_email", "customer@portal-shop.example") ?: "customer@portal-shop.example" }
 
-    var selectedTab by remember { mutableStateOf(CustomerTab.ORDERS) }
-    var profile by remember { mutableStateOf<CustomerProfile?>(null) }
+    val selectedTabState = remember { mutableStateOf(CustomerTab.ORDERS) }
+    var selectedTab by selectedTabState
+    val profileState = remember { mutableStateOf<CustomerProfile?>(null) }
+    var profile by profileState
     var stats by remember { mutableStateOf<CustomerStats?>(null) }
     var orders by remember { mutableStateOf<List<CustomerOrder>>(emptyList()) }
     var downloads by remember { mutableStateOf<List<CustomerDownload>>(emptyList()) }
@@ -232,7 +235,8 @@ fun CustomerPortalScreen(navController: NavHostController, smartVm: SmartInfoVie
     val unreadCount by notifManager.unreadCount.collectAsState()
     var showNotificationCenter by remember { mutableStateOf(false) }
 
-    var showCustomerFeedback by remember { mutableStateOf(false) }
+    val showCustomerFeedbackState = remember { mutableStateOf(false) }
+    var showCustomerFeedback by showCustomerFeedbackState
 
     val drawerState = androidx.compose.material3.rememberDrawerState(androidx.compose.material3.DrawerValue.Closed)
     val closeDrawer: () -> Unit = {
@@ -268,14 +272,14 @@ fun CustomerPortalScreen(navController: NavHostController, smartVm: SmartInfoVie
     androidx.compose.material3.ModalNavigationDrawer(
         drawerContent = {
             CustomerDrawerContent(
-                email = email,
-                profile = profile,
-                selectedTab = selectedTab,
+                customerEmail = email,
+                profile = profileState,
+                selectedTab = selectedTabState,
                 scope = scope,
-                drawerState = drawerState,
+                customerDrawerState = drawerState,
                 navController = navController,
-                onShowCustomerAppQuestionSubmission = { showCustomerFeedback = true },
-                sharedPrefs = sharedPrefs
+                showCustomerFeedback = showCustomerFeedbackState,
+                prefs = sharedPrefs
             )
         },
         drawerState = drawerState
@@ -283,7 +287,7 @@ fun CustomerPortalScreen(navController: NavHostController, smartVm: SmartInfoVie
     Scaffold(
         containerColor = MaterialTheme.colorScheme.background,
         bottomBar = {
-        CustomerPortalTopBar(selectedTab = selectedTab)
+        CustomerNavigationBar(selectedTab = selectedTabState)
     }
     ) { innerPadding ->
         CustomerPortalBody(
@@ -302,7 +306,9 @@ fun CustomerPortalScreen(navController: NavHostController, smartVm: SmartInfoVie
             email = email,
             downloads = downloads,
             onTabChanged = { selectedTab = it },
-            onShowEditAddressDialog = { showEditAddressDialog = it }
+            onShowEditAddressDialog = { showEditAddressDialog = it },
+            onShowNotificationCenter = { showNotificationCenter = it },
+            onRefresh = { refreshAll(scope, email, { isLoading = it }, { profile = it }, { stats = it }, { orders = it }, { downloads = it }) }
         )
     }
     }
@@ -338,7 +344,7 @@ fun CustomerPortalScreen(navController: NavHostController, smartVm: SmartInfoVie
     // Customer Feedback Dialog
     if (showCustomerFeedback) {
         com.selrorix.app.ui.common.UserFeedbackReportDialog(
-            feedbackType = "bug",
+            initialType = "bug",
             onDismiss = { showCustomerFeedback = false }
         )
     }
@@ -426,7 +432,7 @@ fun CustomerProfileView(profile: CustomerProfile?, onEditAddress: () -> Unit) {
 }
 
 @Composable
-private fun ProfileRowItem(label: String, value: String) {
+internal fun ProfileRowItem(label: String, value: String) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
         Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
         Text(value, fontWeight = FontWeight.Bold, fontSize = 13.sp)
@@ -441,8 +447,10 @@ fun CustomerEditAddressDialog(profile: CustomerProfile, onDismiss: () -> Unit, o
     var state by remember { mutableStateOf(profile.state) }
     var pincode by remember { mutableStateOf(profile.pincode) }
 
-    Dialog(onDismissRequest = onDismiss) {
-        Surface(shape = RoundedCornerShape(20.dp), color = MaterialTheme.colorScheme.surface, shadowElevation = 8.dp, modifier = Modifier.fillMaxWidth()) {
+    // Sized by its content, not the platform: a platform-wide dialog window holding text fields is
+    // never laid out again under Robolectric, the app's host.
+    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        Surface(shape = RoundedCornerShape(20.dp), color = MaterialTheme.colorScheme.surface, shadowElevation = 8.dp, modifier = Modifier.fillMaxWidth(0.92f)) {
             CustomerEditAddressContent(
                 phone = phone,
                 address = address,

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 
 @Suppress("unused")
 @Composable
-private fun NotificationIcon(unreadNotifsCount: State<Int>) {
+internal fun NotificationIcon(unreadNotifsCount: State<Int>) {
     // Gold tint flags any unread notification; zero or a negative count falls back to white.
     Icon(
         imageVector = Icons.Default.Notifications,

@@ -2,7 +2,7 @@ package com.selrorix.app.ui.customer
 
 import androidx.compose.material3.DrawerState
 
-private suspend fun openCustomerDrawer(
+internal suspend fun openCustomerDrawer(
     customerDrawerState: DrawerState,
 ) {
     // DrawerState.open suspends until the open animation finishes, so callers must launch this

@@ -2,46 +2,67 @@ package com.selrorix.app.ui.customer
 
 import android.content.Context
 import android.widget.Toast
-import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
-private suspend fun updateShippingAddress(
-    customerEmail: String,
-    phone: String,
-    addr: String,
-    city: String,
-    state: String,
-    pin: String,
-    context: Context,
-    showEditAddressDialog: MutableState<Boolean>,
+internal suspend fun saveCustomerAddress(
+    email: String,
+    newPhone: String,
+    newAddr: String,
+    newCity: String,
+    newState: String,
+    newPin: String,
+    activity: Context,
+    onShowEditAddressDialog: (Boolean) -> Unit,
     scope: CoroutineScope,
-    isLoading: MutableState<Boolean>,
-    profile: MutableState<CustomerProfile?>,
-    stats: MutableState<CustomerStats?>,
-    orders: MutableState<List<CustomerOrder>>,
-    downloads: MutableState<List<CustomerDownload>>,
+    onLoadingChanged: (Boolean) -> Unit,
+    onProfileChanged: (CustomerProfile?) -> Unit,
+    onStatsChanged: (CustomerStats?) -> Unit,
+    onOrdersChanged: (List<CustomerOrder>) -> Unit,
+    onDownloadsChanged: (List<CustomerDownload>) -> Unit,
 ) {
     // The call reports success as a Boolean, so this function cannot show why an update failed.
     val success = updateCustomerProfileApi(
-        customerEmail, phone, addr, city, state, pin,
+        email, newPhone, newAddr, newCity, newState, newPin,
     )
     // On failure the dialog stays open and nothing is refreshed, so the user's edits remain for a
     // retry.
     if (success) {
         Toast.makeText(
-            context,
+            activity,
             "Shipping address updated successfully! ✓",
             Toast.LENGTH_SHORT,
         ).show()
         // The dialog closes before the refresh, so it does not stay up while profile, stats,
         // orders and downloads reload.
-        showEditAddressDialog.value = false
-        refreshAll(scope, customerEmail, isLoading, profile, stats, orders, downloads)
+        onShowEditAddressDialog(false)
+        refreshAll(scope, email, onLoadingChanged, onProfileChanged, onStatsChanged, onOrdersChanged, onDownloadsChanged)
     } else {
         Toast.makeText(
-            context,
+            activity,
             "Failed to update. Please check connection.",
             Toast.LENGTH_LONG,
         ).show()
+    }
+}
+
+/** Reloads the profile and stats, the orders and the downloads of [email], as the screen's first load does. */
+internal fun refreshAll(
+    scope: CoroutineScope,
+    email: String,
+    onLoadingChanged: (Boolean) -> Unit,
+    onProfileChanged: (CustomerProfile?) -> Unit,
+    onStatsChanged: (CustomerStats?) -> Unit,
+    onOrdersChanged: (List<CustomerOrder>) -> Unit,
+    onDownloadsChanged: (List<CustomerDownload>) -> Unit,
+) {
+    scope.launch {
+        onLoadingChanged(true)
+        val (profile, stats) = fetchCustomerDashboardApi(email)
+        onProfileChanged(profile)
+        onStatsChanged(stats)
+        onOrdersChanged(fetchCustomerOrdersApi(email))
+        onDownloadsChanged(fetchCustomerDownloadsApi(email))
+        onLoadingChanged(false)
     }
 }

@@ -2,6 +2,7 @@ package com.selrorix.app.ui.main
 
 import android.content.Context
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.selrorix.app.ui.guest.openUrl
@@ -51,5 +52,8 @@ internal fun MainShellContent(
                 showFeedbackDialog.value = true
             },
         )
+    } else {
+        // An empty sheet: a drawer of no width counts as open, and its scrim would take every tap.
+        ModalDrawerSheet {}
     }
 }

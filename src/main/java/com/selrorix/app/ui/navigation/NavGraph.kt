@@ -121,7 +121,7 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
         composable(Routes.BIOMETRIC_SETUP) { BiometricSetupRoute(navController) }
         // composable(Routes.ADMIN_DASHBOARD) { AdminDashboardRoute(navController, smartInfo) } // pending: issue 10
         // composable(Routes.STUDENT_DASHBOARD) { StudentDashboardRoute(navController, smartInfo, openMenu) } // pending: issue 9
-        // composable(Routes.CUSTOMER_DASHBOARD) { CustomerDashboardRoute(navController, smartInfo, openMenu) } // pending: issue 8
+        composable(Routes.CUSTOMER_DASHBOARD) { CustomerDashboardRoute(navController, smartInfo, openMenu) }
 
         // ---- Admin subgraph ----
         // composable(Routes.ADMIN_PRODUCTS) { AdminProductsRoute(navController) } // pending: issue 14

@@ -120,7 +120,7 @@ class SignInTest {
         signIn("bilal@example.com", "Reader@2024")
         setUpMpin("112358")
         compose.onNodeWithText("Continue").performClick()
-        awaitDashboard("customer_dashboard")
+        waitFor("Order History")
     }
 
     @Test
