@@ -118,6 +118,7 @@ object PortalServer {
         AdmissionTrackingArea,
         AuthArea,
         ShopArea,
+        StudentsArea,
     )
 
     fun start(): Unit = synchronized(System.getProperties()) {

@@ -120,7 +120,7 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
         composable(Routes.MPIN_LOGIN) { MpinLoginRoute(navController) }
         composable(Routes.BIOMETRIC_SETUP) { BiometricSetupRoute(navController) }
         // composable(Routes.ADMIN_DASHBOARD) { AdminDashboardRoute(navController, smartInfo) } // pending: issue 10
-        // composable(Routes.STUDENT_DASHBOARD) { StudentDashboardRoute(navController, smartInfo, openMenu) } // pending: issue 9
+        composable(Routes.STUDENT_DASHBOARD) { StudentDashboardRoute(navController, smartInfo, openMenu) }
         composable(Routes.CUSTOMER_DASHBOARD) { CustomerDashboardRoute(navController, smartInfo, openMenu) }
 
         // ---- Admin subgraph ----

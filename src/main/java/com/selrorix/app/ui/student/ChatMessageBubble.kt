@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
  * Renders one chat message as a label, body and timestamp column; isMe picks the sender label and
  * the colour set for the current user versus staff.
  */
-private class ChatMessageBubble(
+internal class ChatMessageBubble(
     private val isMe: Boolean,
     private val msg: ChatMessageItem
 ) {

@@ -1,16 +1,14 @@
 package com.selrorix.app.ui.student
 
-import androidx.compose.runtime.MutableState
-
 /**
  * Sets the loading flag around the fetch, then stores the attendance summary.
  */
-internal suspend fun loadStudentAttendance(
+internal suspend fun loadAttendance(
     studentId: String,
-    isAttLoading: MutableState<Boolean>,
-    attData: MutableState<AttendanceSummaryData?>,
+    isAttLoading: (Boolean) -> Unit,
+    attData: (AttendanceSummaryData?) -> Unit,
 ) {
-    isAttLoading.value = true
-    attData.value = fetchStudentAttendanceApi(studentId = studentId)
-    isAttLoading.value = false
+    isAttLoading(true)
+    attData(fetchStudentAttendanceApi(studentId = studentId))
+    isAttLoading(false)
 }

@@ -1,27 +1,24 @@
 package com.selrorix.app.ui.student
 
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
-
-internal suspend fun loadStudentFeesAndQr(
+internal suspend fun loadFees(
     studentId: String,
-    isFeesLoading: MutableState<Boolean>,
-    pendingFeesCount: MutableIntState,
-    feeRecords: MutableState<List<FeeRecord>>,
-    qrPaymentInfo: MutableState<StudentQrPaymentInfo?>,
-    qrSubmissions: MutableState<List<StudentQrSubmissionItem>>,
+    isFeesLoading: (Boolean) -> Unit,
+    pendingFeesCount: (Int) -> Unit,
+    feeRecords: (List<FeeRecord>) -> Unit,
+    qrPaymentInfo: (StudentQrPaymentInfo?) -> Unit,
+    qrSubmissions: (List<StudentQrSubmissionItem>) -> Unit,
 ) {
     // One flag covers both requests. It clears only after the fee fetch and then the QR fetch have
     // both finished, one after the other.
-    isFeesLoading.value = true
+    isFeesLoading(true)
     val fees = fetchStudentFeesApi(studentId = studentId)
     // The fee result pairs the pending count (first) with the fee records (second).
-    pendingFeesCount.intValue = fees.first
-    feeRecords.value = fees.second
+    pendingFeesCount(fees.first)
+    feeRecords(fees.second)
 
     val qr = fetchStudentQrInfoApi(studentId = studentId)
     // The QR result pairs the payment info (first) with the submissions (second).
-    qrPaymentInfo.value = qr.first
-    qrSubmissions.value = qr.second
-    isFeesLoading.value = false
+    qrPaymentInfo(qr.first)
+    qrSubmissions(qr.second)
+    isFeesLoading(false)
 }

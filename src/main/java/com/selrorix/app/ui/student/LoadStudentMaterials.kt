@@ -1,17 +1,15 @@
 package com.selrorix.app.ui.student
 
-import androidx.compose.runtime.MutableState
-
 /**
  * Raises the flag before the fetch suspends, so the UI can show loading while the request is in
  * flight.
  */
-internal suspend fun loadStudentMaterials(
+internal suspend fun loadMaterials(
     studentId: String,
-    isMaterialsLoading: MutableState<Boolean>,
-    materialCats: MutableState<List<MaterialCategory>>,
+    isMaterialsLoading: (Boolean) -> Unit,
+    materialCats: (List<MaterialCategory>) -> Unit,
 ) {
-    isMaterialsLoading.value = true
-    materialCats.value = fetchStudentMaterialsApi(studentId)
-    isMaterialsLoading.value = false
+    isMaterialsLoading(true)
+    materialCats(fetchStudentMaterialsApi(studentId))
+    isMaterialsLoading(false)
 }

@@ -1,16 +1,14 @@
 package com.selrorix.app.ui.student
 
-import androidx.compose.runtime.MutableState
-
 /**
  * Raises the loading flag while the playlist list is fetched and replaced.
  */
-internal suspend fun loadStudentPlaylists(
+internal suspend fun loadPlaylists(
     studentId: String,
-    isPlaylistsLoading: MutableState<Boolean>,
-    playlists: MutableState<List<StudentPlaylistItem>>,
+    isPlaylistsLoading: (Boolean) -> Unit,
+    playlists: (List<StudentPlaylistItem>) -> Unit,
 ) {
-    isPlaylistsLoading.value = true
-    playlists.value = fetchStudentPlaylistsApi(studentId = studentId)
-    isPlaylistsLoading.value = false
+    isPlaylistsLoading(true)
+    playlists(fetchStudentPlaylistsApi(studentId = studentId))
+    isPlaylistsLoading(false)
 }

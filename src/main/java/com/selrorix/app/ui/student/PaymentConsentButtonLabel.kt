@@ -12,10 +12,12 @@ import androidx.compose.ui.text.font.FontWeight
  * is being sent.
  */
 @Composable
-private fun RowScope.PaymentConsentButtonLabel(isSubmitting: MutableState<Boolean>) {
+internal fun RowScope.SubmitButtonLabel(isSubmitting: MutableState<Boolean>) {
     Text(
         text = if (isSubmittingNow(isSubmitting)) "Submitting..." else "✅ Submit Payment Consent to Admin",
         color = Color.White,
         fontWeight = FontWeight.ExtraBold
     )
 }
+
+private fun isSubmittingNow(isSubmitting: MutableState<Boolean>): Boolean = isSubmitting.value

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-import com.selrorix.app.ui.theme.AmiriFamily
+import com.selrorix.app.ui.theme.amiriFamily as AmiriFamily
 
 /**
  * The count in the title is the size of every record in the summary, not a count of sessions

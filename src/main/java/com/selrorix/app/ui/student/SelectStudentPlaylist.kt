@@ -1,17 +1,17 @@
 package com.selrorix.app.ui.student
 
-import androidx.compose.runtime.MutableState
-
 /**
- * Requires a non-null selection. If the refreshed list no longer holds that id, the selection
- * becomes null.
+ * Reloads the playlists and selects the refreshed copy of the playlist with selectedId. If the
+ * refreshed list no longer holds that id, the selection becomes null.
  */
-internal suspend fun selectStudentPlaylist(
+internal suspend fun loadPlaylist(
     studentId: String,
-    playlists: MutableState<List<StudentPlaylistItem>>,
-    selectedPlaylist: MutableState<StudentPlaylistItem?>,
+    selectedId: Long,
+    playlists: (List<StudentPlaylistItem>) -> Unit,
+    selectedPlaylist: (StudentPlaylistItem?) -> Unit,
 ) {
-    playlists.value = fetchStudentPlaylistsApi(studentId = studentId)
+    val refreshed = fetchStudentPlaylistsApi(studentId = studentId)
+    playlists(refreshed)
     // Point the selection at the refreshed copy of the same playlist
-    selectedPlaylist.value = playlists.value.firstOrNull { it.id == selectedPlaylist.value!!.id }
+    selectedPlaylist(refreshed.firstOrNull { it.id == selectedId })
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Input row for student chat; all state is hoisted so the caller's message list and sending flag
  * stay shared with the rest of the screen.
  */
-private class StudentChatInputRow(
+internal class StudentChatInputRow(
     private val inputText: MutableState<String>,
     private val isSending: MutableState<Boolean>,
     private val scope: CoroutineScope,

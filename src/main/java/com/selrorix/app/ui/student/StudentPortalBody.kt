@@ -110,7 +110,7 @@ internal fun StudentPortalBody(
                                 // Runs in the caller's scope, so the reload outlives this lambda
                                 // but is cancelled with the screen's scope.
                                 loadPlaylist(
-                                    studentId, { setPlaylists(it) },
+                                    studentId, selectedPlaylist.id, { setPlaylists(it) },
                                     { setSelectedPlaylist(it) }
                                 )
                             }

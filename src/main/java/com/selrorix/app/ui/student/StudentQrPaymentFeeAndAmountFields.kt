@@ -20,9 +20,9 @@ internal class StudentQrPaymentFeeAndAmountFields(
     private val feeMonthDelegate: MutableState<String>,
     private val amountTextDelegate: MutableState<String>,
     private val symbol: String
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.Top

@@ -37,9 +37,9 @@ import androidx.compose.ui.unit.sp
 internal class StudentQrPaymentPreviewButton(
     private val previewBitmapDelegate: MutableState<Bitmap?>,
     private val galleryLauncher: ManagedActivityResultLauncher<String, Uri?>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Surface(
             modifier = Modifier
                 .fillMaxWidth()

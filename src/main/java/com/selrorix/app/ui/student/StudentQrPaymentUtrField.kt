@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
  */
 internal class StudentQrPaymentUtrField(
     private val utrNumberDelegate: MutableState<String>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         OutlinedTextField(
             value = utrNumberDelegate.value,
             onValueChange = { utrNumberDelegate.value = it },

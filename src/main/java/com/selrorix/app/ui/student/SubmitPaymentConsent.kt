@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun submitPaymentConsent(
+internal suspend fun submitPaymentConsent(
     context: Context,
     onSubmitted: () -> Unit,
     isSubmitting: MutableState<Boolean>,
@@ -24,4 +24,8 @@ private suspend fun submitPaymentConsent(
     setSubmitting(isSubmitting, false)
     Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     onSubmitted()
+}
+
+private fun setSubmitting(isSubmitting: MutableState<Boolean>, value: Boolean) {
+    isSubmitting.value = value
 }

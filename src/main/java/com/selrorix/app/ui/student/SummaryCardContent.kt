@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.selrorix.app.ui.theme.AmiriFamily
+import com.selrorix.app.ui.theme.amiriFamily as AmiriFamily
 
 /**
  * Shows the overall attendance percentage with its status banner, centred in a padded column; it

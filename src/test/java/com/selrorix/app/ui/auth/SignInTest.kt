@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 /** Sign-in through the portals with the auth server stand-in's accounts (stubs/portal/seed-auth.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -107,7 +108,13 @@ class SignInTest {
         fromWelcomeDialog("Student", "amina@academy.example", "Student@2024")
         setUpMpin("975310")
         compose.onNodeWithText("Enable Biometric Login").performClick()
-        awaitDashboard("student_dashboard")
+        waitFor("DH-STU-2025-014 • ")
+
+        restart()
+        waitFor("Biometric Login")
+        compose.onNodeWithText("Biometric Login").performClick()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitFor("DH-STU-2025-014 • ")
     }
 
     @Test
