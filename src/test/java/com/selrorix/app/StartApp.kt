@@ -41,6 +41,8 @@ class StartApp {
             val (label, input) = step.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
             val matcher = if (input != null) hasSetTextAction() and hasText(label) else hasText(label) or hasContentDescription(label)
             val found = compose.onAllNodes(matcher, useUnmergedTree = input == null)
+            // still loading: the user waits up to 10 s more
+            repeat(5) { if (found.fetchSemanticsNodes().isEmpty()) { Thread.sleep(500); compose.mainClock.advanceTimeBy(2_000) } }
             // below the fold of a scrolling screen: scroll to it first, as a user would
             if (found.fetchSemanticsNodes().isEmpty()) scrollTo(matcher)
             if (found.fetchSemanticsNodes().isEmpty()) { println("== no node \"$label\" =="); continue }
