@@ -19,6 +19,9 @@ data class LectureUi(
     val notes: String
 )
 
+/** The student of the admin detail view: the detail model the student API fills. */
+typealias StudentUi = AdminStudentDetail
+
 /**
  * Everything loaded for one student's detail screen. Student and hifzProfile may be null when
  * absent, while each list is empty rather than null when there are no rows.
