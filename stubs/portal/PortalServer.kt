@@ -119,6 +119,7 @@ object PortalServer {
         AuthArea,
         ShopArea,
         StudentsArea,
+        AdminShopArea,
     )
 
     fun start(): Unit = synchronized(System.getProperties()) {

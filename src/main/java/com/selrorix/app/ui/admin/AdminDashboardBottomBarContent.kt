@@ -19,7 +19,7 @@ internal fun AdminDashboardBottomBarContent(
 ) {
     AdminQuickBottomBar(
         activeMenu = activeMenu.value,
-        onMenuSelected = remember(activeMenu) { { menu: AdminMenu -> activeMenu.value = menu } },
-        onMoreClick = { scope.launch { drawerState.open() } }
+        onSelectMenu = remember(activeMenu) { { menu: AdminMenu -> activeMenu.value = menu } },
+        onOpenMore = { scope.launch { drawerState.open() } }
     )
 }

@@ -84,27 +84,36 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun AdminDashboardScreen(navController: NavHostController, smartVm: SmartInfoViewModel) {
-    val info by smartVm.info.collectAsState()
+    val info = smartVm.info.collectAsState()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
     // rememberSaveable keeps the chosen section across configuration changes and process
     // recreation. The other states below use remember and are lost at those points.
-    var activeMenu by rememberSaveable { mutableStateOf(AdminMenu.DASHBOARD) }
-    var liveMetrics by remember { mutableStateOf(AdminLiveMetrics()) }
-    var liveOrders by remember { mutableStateOf<List<AdminLiveOrder>>(emptyList()) }
-    var isRefreshing by remember { mutableStateOf(false) }
-    var editingOrder by remember { mutableStateOf<AdminLiveOrder?>(null) }
+    val activeMenuState = rememberSaveable { mutableStateOf(AdminMenu.DASHBOARD) }
+    var activeMenu by activeMenuState
+    val liveMetricsState = remember { mutableStateOf<AdminLiveMetrics?>(null) }
+    var liveMetrics by liveMetricsState
+    val liveOrdersState = remember { mutableStateOf<List<AdminLiveOrder>>(emptyList()) }
+    var liveOrders by liveOrdersState
+    val isRefreshingState = remember { mutableStateOf(false) }
+    var isRefreshing by isRefreshingState
+    val editingOrderState = remember { mutableStateOf<AdminLiveOrder?>(null) }
+    var editingOrder by editingOrderState
 
     // Notification bell
     val notifManager = remember { AppNotificationManager.getInstance(context) }
-    val unreadNotifsCount by notifManager.unreadCount.collectAsState()
-    var showNotificationCenter by remember { mutableStateOf(false) }
+    val unreadNotifsCount = notifManager.unreadCount.collectAsState()
+    val showNotificationCenterState = remember { mutableStateOf(false) }
+    var showNotificationCenter by showNotificationCenterState
 
     // KPI Dialog control states
-    var showDueFeesDialog by remember { mutableStateOf(false) }
-    var showInactiveStudentsDialog by remember { mutableStateOf(false) }
-    var showActiveStudentsDialog by remember { mutableStateOf(false) }
+    val showDueFeesDialogState = remember { mutableStateOf(false) }
+    var showDueFeesDialog by showDueFeesDialogState
+    val showInactiveStudentsDialogState = remember { mutableStateOf(false) }
+    var showInactiveStudentsDialog by showInactiveStudentsDialogState
+    val showActiveStudentsDialogState = remember { mutableStateOf(false) }
+    var showActiveStudentsDialog by showActiveStudentsDialogState
 
     // Prevent back gesture from accidentally closing the Admin dashboard
     BackHandler {
@@ -142,7 +151,8 @@ fun AdminDashboardScreen(navController: NavHostController, smartVm: SmartInfoVie
     val trackedDemoIds = remember { mutableSetOf<Long>() }
     val trackedContactIds = remember { mutableSetOf<Long>() }
     val trackedVisitorSessions = remember { mutableSetOf<String>() }
-    var liveAlerts by remember { mutableStateOf(AdminLiveAlertsData()) }
+    val liveAlertsState = remember { mutableStateOf(AdminLiveAlertsData()) }
+    var liveAlerts by liveAlertsState
 
     // Polls every 10 seconds for as long as the screen is in composition, and is cancelled when it
     // leaves. Each tracked set records ids that have already raised a notification, so a record
@@ -238,7 +248,7 @@ fun AdminDashboardScreen(navController: NavHostController, smartVm: SmartInfoVie
                 },
                 onLogout = {
                     scope.launch { drawerState.close() }
-                    context.getSharedPreferences("selrorix_auth", Context.MODE_PRIVATE)
+                    context.getSharedPreferences("selrorix_live_auth", Context.MODE_PRIVATE)
                         .edit()
                         .clear()
                         .apply()
@@ -254,149 +264,19 @@ fun AdminDashboardScreen(navController: NavHostController, smartVm: SmartInfoVie
         drawerState = drawerState
     ) {
         Scaffold(
-            topBar = {
-                TopAppBar(
-                    title = {
-                        val titleText = if (activeMenu == AdminMenu.DASHBOARD) {
-                            "Example Academy Global Admin"
-                        } else {
-                            "🔙 ${activeMenu.title}"
-                        }
-                        Text(
-                            titleText,
-                            fontWeight = FontWeight.Bold,
-                            fontSize = 16.sp,
-                            letterSpacing = 0.sp,
-                            softWrap = false,
-                        )
-                    },
-                    navigationIcon = {
-                        if (activeMenu != AdminMenu.DASHBOARD) {
-                            IconButton(onClick = {
-                                activeMenu = AdminMenu.DASHBOARD
-                            }) {
-                                Icon(Icons.Filled.Home, contentDescription = "Back to Dashboard")
-                            }
-                        } else {
-                            IconButton(onClick = {
-                                scope.launch { drawerState.open() }
-                            }) {
-                                Icon(Icons.Filled.Menu, contentDescription = "Menu")
-                            }
-                        }
-                    },
-                    actions = {
-                        Box {
-                            IconButton(onClick = { showNotificationCenter = true }) {
-                                Icon(Icons.Filled.Notifications, contentDescription = "Notification Center")
-                            }
-                            // The badge is drawn only when the unread count is positive. Counts
-                            // above 9 show "9+" so the text fits inside the 16dp circle.
-                            if (unreadNotifsCount > 0) {
-                                Box(
-                                    modifier = Modifier
-                                        .align(Alignment.TopEnd)
-                                        .offset(x = (-4).dp, y = 4.dp)
-                                        .size(16.dp)
-                                        .clip(CircleShape)
-                                        .background(Color.Red),
-                                    contentAlignment = Alignment.Center
-                                ) {
-                                    Text(
-                                        text = if (unreadNotifsCount > 9) "9+" else unreadNotifsCount.toString(),
-                                        color = Color.White,
-                                        fontSize = 8.sp,
-                                        fontWeight = FontWeight.ExtraBold
-                                    )
-                                }
-                            }
-                        }
-
-                        TextButton(
-                            onClick = {
-                                context.getSharedPreferences("selrorix_auth", Context.MODE_PRIVATE)
-                                    .edit()
-                                    .clear()
-                                    .apply()
-                                navController.navigate(AppRoute.SelroRixLogin.route) {
-                                    // Mirrors the drawer logout: the stored auth preferences are
-                                    // cleared, then the entire back stack is dropped.
-                                    popUpTo(0) { inclusive = true }
-                                    launchSingleTop = true
-                                }
-                            }
-                        ) {
-                            Text(
-                                text = "Logout",
-                                fontWeight = FontWeight.Bold,
-                                fontSize = 12.sp,
-                                color = MaterialTheme.colorScheme.error,
-                                softWrap = false,
-                            )
-                        }
-                    },
-                    colors = TopAppBarDefaults.topAppBarColors(
-                        containerColor = MaterialTheme.colorScheme.surface,
-                        titleContentColor = MaterialTheme.colorScheme.onSurface,
-                        navigationIconContentColor = MaterialTheme.colorScheme.onSurface,
-                        actionIconContentColor = MaterialTheme.colorScheme.onSurface
-                    )
-                )
-            },
+            topBar = { AdminSurfaceContent(activeMenuState, scope, drawerState, showNotificationCenterState, unreadNotifsCount, context, navController)() },
             bottomBar = {
                 if (activeMenu != AdminMenu.DASHBOARD) {
                     // The quick bar appears only on section screens. The dashboard relies on the
                     // drawer, opened from the top bar menu icon, instead.
-                    AdminQuickBottomBar(
-                        activeMenu = activeMenu,
-                        onSelectMenu = { menu -> activeMenu = menu },
-                        onOpenMore = { scope.launch { drawerState.open() } }
-                    )
+                    AdminDashboardBottomBarContent(activeMenuState, scope, drawerState)
                 }
             }
         ) { padding ->
-            Box(modifier = Modifier.padding(padding)) {
-                // The when expression is exhaustive over AdminMenu, so adding a new menu entry
-                // fails to compile until it is given a screen here.
-                when (activeMenu) {
-                    AdminMenu.DASHBOARD -> AdminDashboardOverview(
-                        metrics = liveMetrics,
-                        orders = liveOrders,
-                        activeVisitorsCount = liveAlerts.activeVisitors.size,
-                        isRefreshing = isRefreshing,
-                        onRefresh = { refreshLiveMetrics() },
-                        onSelectMenu = { menu -> activeMenu = menu },
-                        onOpenDueFees = { showDueFeesDialog = true },
-                        onOpenInactiveStudents = { showInactiveStudentsDialog = true },
-                        onOpenActiveStudents = { showActiveStudentsDialog = true },
-                        onOpenOrderFulfillment = { order ->
-                            // open fulfillment dialog inline
-                            editingOrder = order
-                        }
-                    )
-                    AdminMenu.ADMISSIONS -> AdminAdmissionsScreen()
-                    AdminMenu.DEMO_REQUESTS -> AdminDemoRequestsScreen()
-                    AdminMenu.QR_APPROVAL -> AdminQrApprovalScreen()
-                    AdminMenu.QR_PAYMENTS -> AdminQrPaymentsScreen()
-                    AdminMenu.QR_VERIFY -> AdminQrVerifyScreen()
-                    AdminMenu.FEES -> AdminFeesScreen()
-                    AdminMenu.FEE_STRUCTURES -> AdminFeeStructuresScreen()
-                    AdminMenu.ATTENDANCE -> AdminAttendanceScreen()
-                    AdminMenu.EXAMS -> AdminExamsScreen()
-                    AdminMenu.IDCARDS -> AdminIdCardsScreen()
-                    AdminMenu.MATERIALS -> AdminStudyMaterialScreen()
-                    AdminMenu.NOTICES -> AdminNoticesScreen()
-                    AdminMenu.LIVE_CLASSES -> AdminLiveClassesScreen()
-                    AdminMenu.BATCHES -> AdminBatchesScreen()
-                    AdminMenu.STUDENTS -> AdminStudentsScreen()
-                    AdminMenu.TEACHERS -> AdminTeachersScreen()
-                    AdminMenu.ORDERS -> AdminOrdersScreen()
-                    AdminMenu.AI_CHATS -> AdminAiChatsScreen()
-                    AdminMenu.CONTACTS -> AdminContactsScreen()
-                    AdminMenu.PAYROLL -> AdminPayrollScreen()
-                    AdminMenu.SETTINGS -> AdminSettingsScreen()
-                }
-            }
+            AdminDashboardScreenBody(
+                padding, info, activeMenuState, liveMetricsState, liveOrdersState, liveAlertsState, isRefreshingState, scope,
+                showDueFeesDialogState, showInactiveStudentsDialogState, showActiveStudentsDialogState, editingOrderState,
+            )
         }
     }
 
@@ -459,8 +339,8 @@ fun AdminDashboardScreen(navController: NavHostController, smartVm: SmartInfoVie
 }
 
 @Composable
-private fun AdminDashboardOverview(
-    metrics: AdminLiveMetrics,
+internal fun AdminDashboardOverview(
+    metrics: AdminLiveMetrics?,
     orders: List<AdminLiveOrder>,
     activeVisitorsCount: Int = 0,
     isRefreshing: Boolean,
@@ -559,7 +439,7 @@ internal fun AdminDeskChip(
 }
 
 @Composable
-private fun AdminKpiCard(
+internal fun AdminKpiCard(
     title: String,
     count: Int,
     isCurrency: Boolean = false,

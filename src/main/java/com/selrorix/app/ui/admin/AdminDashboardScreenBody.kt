@@ -59,40 +59,41 @@ internal fun AdminDashboardScreenBody(
                 // The overview only flips dialog flags and editingOrder; the dialogs and editor
                 // are driven by those states outside this body.
                 AdminMenu.DASHBOARD -> AdminDashboardOverview(
-                    liveMetrics = liveMetrics.value,
-                    liveOrders = liveOrders.value,
+                    metrics = liveMetrics.value,
+                    orders = liveOrders.value,
                     activeVisitorsCount = liveAlertsState.value.activeVisitorsCount,
                     isRefreshing = isRefreshing.value,
                     onRefresh = { refreshLiveMetrics(scope, isRefreshing, liveMetrics, liveOrders) },
-                    onNavigateMenu = { activeMenu.value = it },
-                    onViewDueFees = { showDueFeesDialog.value = true },
-                    onViewInactiveStudents = { showInactiveStudentsDialog.value = true },
-                    onViewActiveStudents = { showActiveStudentsDialog.value = true },
-                    onEditOrder = { order -> editingOrder.value = order },
+                    onSelectMenu = { activeMenu.value = it },
+                    onOpenDueFees = { showDueFeesDialog.value = true },
+                    onOpenInactiveStudents = { showInactiveStudentsDialog.value = true },
+                    onOpenActiveStudents = { showActiveStudentsDialog.value = true },
+                    onOpenOrderFulfillment = { order -> editingOrder.value = order },
                 )
                 // Enrolling a ledger account switches the sidebar selection to the students desk
                 // rather than opening anything in place.
-                AdminMenu.ADMISSIONS -> AdminAdmissionsDesk(
-                    onEnrollLedgerAccount = { activeMenu.value = AdminMenu.STUDENTS },
-                )
-                AdminMenu.STUDENTS -> AdminStudentsDesk()
-                AdminMenu.BROADCASTS -> AdminBroadcastsDesk()
-                AdminMenu.QR_PAYMENTS -> AdminQrPaymentsDesk()
-                AdminMenu.AUTOMATIONS -> AdminAutomationsDesk()
-                AdminMenu.STUDENT_INBOX -> AdminStudentInboxDesk()
-                AdminMenu.CERTIFICATES -> AdminCertificatesDesk()
-                AdminMenu.PLAYLISTS -> AdminPlaylistsDesk()
-                AdminMenu.COURSES -> AdminCoursesDesk()
+                // AdminMenu.ADMISSIONS -> AdminAdmissionsDesk( // pending: issue 12
+                //     onEnrollLedgerAccount = { activeMenu.value = AdminMenu.STUDENTS }, // pending: issue 12
+                // ) // pending: issue 12
+                // AdminMenu.STUDENTS -> AdminStudentsDesk() // pending: issue 11
+                // AdminMenu.BROADCASTS -> AdminBroadcastsDesk() // pending: issue 15
+                // AdminMenu.QR_PAYMENTS -> AdminQrPaymentsDesk() // pending: issue 15
+                // AdminMenu.AUTOMATIONS -> AdminAutomationsDesk() // pending: issue 15
+                // AdminMenu.STUDENT_INBOX -> AdminStudentInboxDesk() // pending: issue 11
+                // AdminMenu.CERTIFICATES -> AdminCertificatesDesk() // pending: issue 15
+                // AdminMenu.PLAYLISTS -> AdminPlaylistsDesk() // pending: issue 15
+                // AdminMenu.COURSES -> AdminCoursesDesk() // pending: issue 13
                 // Orders shares the editingOrder state with the dashboard, so both desks open the
                 // same order editor.
                 AdminMenu.ORDERS -> AdminOrdersDesk(onEditOrder = { order -> editingOrder.value = order })
-                AdminMenu.PRODUCTS -> AdminProductsDesk()
+                // AdminMenu.PRODUCTS -> AdminProductsDesk() // pending: issue 14
                 AdminMenu.CUSTOMERS -> AdminCustomersDesk()
-                AdminMenu.REVIEWS -> AdminReviewsDesk()
-                AdminMenu.NEWSLETTER -> AdminNewsletterDesk()
-                AdminMenu.CONTACTS -> AdminContactsDesk()
-                AdminMenu.FEEDBACK -> AdminFeedbackReportsDesk()
-                AdminMenu.AI_CHATS -> AdminAiChatsDesk()
+                // AdminMenu.REVIEWS -> AdminReviewsDesk() // pending: issue 15
+                // AdminMenu.NEWSLETTER -> AdminNewsletterDesk() // pending: issue 15
+                // AdminMenu.CONTACTS -> AdminContactsDesk() // pending: issue 15
+                // AdminMenu.FEEDBACK -> AdminFeedbackReportsDesk() // pending: issue 15
+                // AdminMenu.AI_CHATS -> AdminAiChatsDesk() // pending: issue 15
+                else -> AdminDashboardOverview(liveMetrics.value, liveOrders.value, liveAlertsState.value.activeVisitorsCount, isRefreshing.value, { refreshLiveMetrics(scope, isRefreshing, liveMetrics, liveOrders) }, { activeMenu.value = it }, { showDueFeesDialog.value = true }, { showInactiveStudentsDialog.value = true }, { showActiveStudentsDialog.value = true }, { editingOrder.value = it }) // pending: issues 11-15, until every desk is back
             }
         }
     }

@@ -49,12 +49,12 @@ fun AdminDueFeesSummary(manager: AppNotificationManager, context: Context, stude
             )
         }
         
-        // Each press replaces the whole list with copies flagged reminded = true, so readers of
+        // Each press replaces the whole list with copies flagged isReminderSent = true, so readers of
         // the state recompose. notifyFeeDue runs once per press, not once per student.
         Button(
             onClick = {
                 // Flag all students as reminded
-                studentsList.value = studentsList.value.map { it.copy(reminded = true) }
+                studentsList.value = studentsList.value.map { it.copy(isReminderSent = true) }
                 
                 // Dispatch a single sample fee-due notification
                 manager.notifyFeeDue("DH-STUDENT-TEST", "October 2026", "₹1,500")

@@ -37,9 +37,9 @@ import com.selrorix.app.ui.main.SmartInfo
 /** Prayer grid + Qibla / Tasbeeh. */
 class AdminIslamicPrayerBannerContent(
     private val smart: SmartInfo,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // The column is not scrollable, so all rows must fit within the space the banner gives it.
         Column(
             modifier = Modifier.padding(top = 12.dp),

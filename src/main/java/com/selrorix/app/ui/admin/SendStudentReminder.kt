@@ -15,7 +15,7 @@ internal fun sendStudentReminder(
     studentsList.value = studentsList.value.map {
         // Entries are matched by studentId, so every entry that shares the id gets flagged. All
         // other entries are kept as they are, and a new list is assigned so observers recompose.
-        if (it.studentId == student.studentId) it.copy(reminded = true) else it
+        if (it.studentId == student.studentId) it.copy(isReminderSent = true) else it
     }
     
     // Dispatch fee-due notification for this student

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import kotlin.ranges.coerceAtLeast
@@ -47,5 +48,19 @@ internal suspend fun uploadRecordedVoiceNote(
         // success clears it and reloads the list.
         recordedFile.value = null
         loadVoiceList(scope, studentIdentifier, isLoadingList, voiceList)
+    }
+}
+
+/** Reloads the voice notes of [studentIdentifier] in [scope]. */
+internal fun loadVoiceList(
+    scope: CoroutineScope,
+    studentIdentifier: String,
+    isLoadingList: MutableState<Boolean>,
+    voiceList: MutableState<List<VoiceNoteRecord>>
+) {
+    scope.launch {
+        isLoadingList.value = true
+        voiceList.value = fetchVoiceNotesApi(studentIdentifier)
+        isLoadingList.value = false
     }
 }

@@ -141,7 +141,7 @@ fun VoiceRecitationSection(
                             // The upload runs in the caller's scope, so leaving the screen cancels
                             // it only if that scope is tied to the screen.
                             scope.launch {
-                                uploadVoiceRecitation(
+                                uploadRecordedVoiceNote(
                                     studentIdentifier, senderRole, context, file, topic, elapsedSec,
                                     notes, isUploading, recordedFile, scope, isLoadingList, voiceList
                                 )

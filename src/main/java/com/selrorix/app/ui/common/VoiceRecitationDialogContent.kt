@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope
  * holders are passed once at construction and read on each invoke. Writes to those states from
  * child content recompose this body.
  */
-private class VoiceRecitationDialogContent(
+internal class VoiceRecitationDialogContent(
     private val onDismiss: () -> Unit,
     private val senderRole: String,
     private val topic: MutableState<String>,
@@ -103,7 +103,7 @@ private class VoiceRecitationDialogContent(
                 // The surface content receives the same topic, notes, list and loading states, so
                 // recording and upload can update the list shown below without any callback
                 // through this class.
-                VoiceRecitationDialogSurfaceContent(
+                VoiceRecitationSection(
                     isRecording = isRecording,
                     elapsedSec = elapsedSec,
                     recordedFile = recordedFile,

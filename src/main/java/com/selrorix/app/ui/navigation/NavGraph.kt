@@ -119,7 +119,7 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
         composable(Routes.MPIN_SETUP) { MpinSetupRoute(navController)(this, it) }
         composable(Routes.MPIN_LOGIN) { MpinLoginRoute(navController) }
         composable(Routes.BIOMETRIC_SETUP) { BiometricSetupRoute(navController) }
-        // composable(Routes.ADMIN_DASHBOARD) { AdminDashboardRoute(navController, smartInfo) } // pending: issue 10
+        composable(Routes.ADMIN_DASHBOARD) { AdminDashboardRoute(navController, smartInfo) }
         composable(Routes.STUDENT_DASHBOARD) { StudentDashboardRoute(navController, smartInfo, openMenu) }
         composable(Routes.CUSTOMER_DASHBOARD) { CustomerDashboardRoute(navController, smartInfo, openMenu) }
 

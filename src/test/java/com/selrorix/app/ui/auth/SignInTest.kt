@@ -67,15 +67,6 @@ class SignInTest {
         }
     }
 
-    /**
-     * The dashboards come with the portals' issues (8–10); until they are merged NavGraph leaves
-     * them out, so the app's navigation there fails naming the route it asked for.
-     */
-    private fun awaitDashboard(route: String) {
-        val failure = runCatching { repeat(150) { Thread.sleep(100); compose.waitForIdle() } }.exceptionOrNull()
-        assertTrue("$failure", failure?.message.orEmpty().contains("route $route "))
-    }
-
     /** Closes the app and opens it again; the app's singletons and stored data stay. */
     private fun restart() {
         compose.activityRule.scenario.close()
@@ -100,7 +91,7 @@ class SignInTest {
         waitFor("Invalid MPIN. Please try again.")
         repeat(6) { compose.onNodeWithContentDescription("Delete").performClick() }
         typeMpin("246810")
-        awaitDashboard("admin_dashboard")
+        waitFor("Admin Management Desks")
     }
 
     @Test
