@@ -35,6 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.unit.sp
 import java.net.HttpURLConnection
 import java.net.URL
@@ -111,8 +112,12 @@ internal fun AdminUpdateOrderDialog(order: AdminLiveOrder, onDismiss: () -> Unit
     var status by remember { mutableStateOf(order.status) }
     var tracking by remember { mutableStateOf(order.trackingNumber) }
     var saving by remember { mutableStateOf(false) }
+    // Sized by its content: a platform-wide dialog window holding a text field is never laid out
+    // again under Robolectric, the app's host.
     AlertDialog(
         onDismissRequest = onDismiss,
+        modifier = Modifier.fillMaxWidth(0.92f),
+        properties = DialogProperties(usePlatformDefaultWidth = false),
         title = { Text("Order ${order.orderNumber}") },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {

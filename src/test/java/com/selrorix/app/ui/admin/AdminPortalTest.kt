@@ -136,7 +136,7 @@ class AdminPortalTest {
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("ORD-2026-0123"))
         compose.onAllNodes(hasText("Update Fulfillment & Tracking"))[0].performClick()
         waitFor("Order ORD-2026-0123")
-        compose.onNodeWithText("Shipped").performClick()
+        compose.onNode(hasText("Shipped") and isSelectable()).performClick()
         compose.onNode(hasSetTextAction() and hasText("Tracking Number")).performTextReplacement("BLUEDART90210")
         compose.onNodeWithText("Save").performClick()
         compose.waitUntil(15_000) { ShadowToast.showedToast("Order ORD-2026-0123 updated") }
