@@ -119,6 +119,10 @@ object PortalServer {
         AuthArea,
         ShopArea,
         StudentsArea,
+        BroadcastsArea,
+        QrPaymentsArea,
+        PlaylistsArea,
+        AutomationsArea,
     )
 
     fun start(): Unit = synchronized(System.getProperties()) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
-private suspend fun addAssignmentAndRefresh(
+internal suspend fun addAssignmentAndRefresh(
     context: Context,
     selectedPlaylist: MutableState<AdminPlaylist?>,
     assignType: MutableState<String>,
@@ -28,5 +28,5 @@ private suspend fun addAssignmentAndRefresh(
     val msg = resp?.optString("message") ?: "Assigned!"
     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     writeShowAddAssignmentDialog(showAddAssignmentDialog, false)
-    refreshAdminPlaylistsDesk(scope, isLoading, payload, selectedPlaylist)
+    refreshAdminPlaylists(scope, isLoading, payload, selectedPlaylist)
 }

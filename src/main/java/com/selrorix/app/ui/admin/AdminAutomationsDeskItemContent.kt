@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Renders one auto-payment consent card; every field is read from item, and the rule, list and log
- * states are held but never read here.
+ * states go to the approve action, which reloads them.
  */
-private class AdminAutomationsDeskItemContent(
+internal class AdminAutomationsDeskItemContent(
     private val item: AutoPaymentConsentItem,
     private val scope: CoroutineScope,
     private val isLoading: androidx.compose.runtime.MutableState<Boolean>,
@@ -32,11 +32,9 @@ private class AdminAutomationsDeskItemContent(
     private val warning75List: androidx.compose.runtime.MutableState<List<AutoCandidateStudent>>,
     private val consentsList: androidx.compose.runtime.MutableState<List<AutoPaymentConsentItem>>,
     private val logsList: androidx.compose.runtime.MutableState<List<AutoAuditLogItem>>
-) : @Composable ColumnScope.() -> kotlin.Unit {
+) {
     @Composable
-    override fun invoke(
-            cardScope: ColumnScope
-    ) {
+    fun invoke() {
         // The 14dp padding is applied inside the card, so the card's own shape and background stay
         // edge to edge.
         androidx.compose.foundation.layout.Column(modifier = androidx.compose.ui.Modifier.padding(all = 14.dp)) {
@@ -72,15 +70,7 @@ private class AdminAutomationsDeskItemContent(
                         androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(8.dp))
                         androidx.compose.foundation.layout.Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp), verticalAlignment = androidx.compose.ui.Alignment.Top) {
                             androidx.compose.material3.Button(
-                                onClick = {
-                                    scope.launch {
-                                        // Both writes run in one coroutine step with no suspension
-                                        // between them, so isLoading ends false and a
-                                        // recomposition in between can't see it as true.
-                                        isLoading.value = true
-                                        isLoading.value = false
-                                    }
-                                },
+                                onClick = AutomationsLaunchAction(scope, item, isLoading, rule30d, rule45d, rule75d, rule90dStudent, rule90dAdmission, rule15dNudge, lastRunAt, overdue45List, delete90List, warning75List, consentsList, logsList),
                                 shape = RoundedCornerShape(8.dp),
                                 colors = androidx.compose.material3.ButtonDefaults.buttonColors(containerColor = Color(0xFF15803D))
                             ) {

@@ -23,8 +23,8 @@ internal suspend fun addAdminPlaylistLecture(
     val json = addAdminLectureApi(
         playlistId = selectedPlaylist.value!!.id,
         title = newLecTitle.value, 
-        videoUrl = newLecUrl.value, 
-        durationMinutes = dur, 
+        youtubeUrl = newLecUrl.value, 
+        duration = dur, 
         notes = newLecNotes.value
     )
     // If the response is null the toast shows "Lecture added!"; the message is shown even when the

@@ -36,7 +36,7 @@ internal fun AdminPlaylistItemContent(
         // Every card receives the same shared state holders and scope, so a card can change
         // loading, payload and selection for the whole screen. The index is read straight from
         // items with no bounds check, so the list's item count must match items.size.
-        AdminPlaylistCardContent(
+        AssignmentCardContent(
             item,
             coroutineScope,
             playlist,

@@ -108,7 +108,7 @@ internal fun AdminPlaylistsDeskColumnContent(
                             // The states are passed themselves rather than their values, so the
                             // submit can read and reset the fields and toggle loading, the dialog
                             // and the payload.
-                            submitNewLecture(
+                            addAdminPlaylistLecture(
                                 context,
                                 newLecDuration,
                                 selectedPlaylist,

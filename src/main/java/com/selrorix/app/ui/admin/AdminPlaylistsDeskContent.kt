@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 fun AdminPlaylistsDeskContent(
     selectedPlaylist: MutableState<AdminPlaylist?>,
     assignType: MutableState<String>,
-    payload: MutableState<AdminPlaylistsPayload>,
+    payload: MutableState<AdminPlaylistsPayload?>,
     selectedCourseId: MutableState<Long?>,
     selectedStudentId: MutableState<Long?>,
     showAddAssignmentDialog: MutableState<Boolean>,
@@ -97,10 +97,11 @@ fun AdminPlaylistsDeskContent(
             // The height cap keeps a long course list from pushing the buttons out of the dialog.
             // Anything past 140dp scrolls inside the list.
             LazyColumn(modifier = Modifier.heightIn(max = 140.dp)) {
-                items(payload.value.courses) { course ->
+                items(payload.value?.courses.orEmpty()) { course ->
                     CourseListItem(
                         course = course,
-                        isSelected = selectedCourseId.value == course.id
+                        isSelected = selectedCourseId.value == course.id,
+                        onClick = { selectedCourseId.value = course.id }
                     )
                 }
             }
@@ -109,10 +110,11 @@ fun AdminPlaylistsDeskContent(
             LazyColumn(modifier = Modifier.heightIn(max = 140.dp)) {
                 // The list comes from the current `payload`, so a replaced payload redraws this
                 // list.
-                items(payload.value.students) { student ->
+                items(payload.value?.students.orEmpty()) { student ->
                     StudentListItem(
                         student = student,
-                        isSelected = selectedStudentId.value == student.id
+                        isSelected = selectedStudentId.value == student.id,
+                        onClick = SelectStudentClick(student, selectedStudentId)
                     )
                 }
             }
@@ -136,7 +138,7 @@ fun AdminPlaylistsDeskContent(
                         // The states are passed rather than their values, so the call reads
                         // whatever is selected when it runs. It can also write back the loading
                         // flag, the dialog flag and the payload.
-                        assignPlaylistToAudience(
+                        addAssignmentAndRefresh(
                             context,
                             selectedPlaylist,
                             assignType,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Form to configure UPI and QR details. */
-private class AdminQrDetailsEditor(
+internal class AdminQrDetailsEditor(
     private val upi: MutableState<String>,
     private val holder: MutableState<String>,
     private val note: MutableState<String>,
@@ -74,7 +74,7 @@ private class AdminQrDetailsEditor(
                                 showEditQrDialog.value = false
                                 // Reloads settings and submissions so the desk shows what was just
                                 // saved. The current status filter is kept.
-                                refreshAdminQrPaymentsDesk(scope, isLoading, statusFilter, qrSettings, submissions)
+                                refreshQrPayments(scope, isLoading, statusFilter, qrSettings, submissions)
                             }
                         },
                         modifier = Modifier.weight(1f),

@@ -32,7 +32,7 @@ internal class AutomationsLaunchAction(
         scope.launch {
             // The reload waits for this call, so the refreshed lists already include the consent
             // change; a failure here skips the reload.
-            withContext(Dispatchers.IO) { updateConsent(consent) }
+            withContext(Dispatchers.IO) { approveConsentRequest(consent) }
             // Passes the same scope, so the reload's own jobs share this coroutine's lifetime.
             loadAutomations(scope, isLoading, rule30d, rule45d, rule75d, rule90dStudent, rule90dAdmission, rule15dNudge, lastRunAt, overdue45List, delete90List, warning75List, consentsList, logsList)
         }

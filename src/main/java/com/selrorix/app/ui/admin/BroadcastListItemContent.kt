@@ -30,11 +30,9 @@ class BroadcastListItemContent(
         // With 3 joined of 12, progress is 0.25.
         val progress = if (bc.totalRecipients > 0) bc.joinedCount.toFloat() / bc.totalRecipients else 0f
         Card(
-            modifier = Modifier.fillMaxWidth().clickable {
-                // Tapping a card selects that broadcast for the attendance view by way of the
-                // shared state.
-                BroadcastAttendanceClick(bc, selectedBroadcastForAttendance)
-            },
+            // Tapping a card selects that broadcast for the attendance view by way of the shared
+            // state.
+            modifier = Modifier.fillMaxWidth().clickable(onClick = BroadcastAttendanceClick(bc, selectedBroadcastForAttendance)),
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
             border = BorderStroke(1.dp, Color(0xFF0F3D2E).copy(alpha = 0.25f)),

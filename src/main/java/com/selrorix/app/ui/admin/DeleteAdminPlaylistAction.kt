@@ -11,7 +11,7 @@ class DeleteAdminPlaylistAction(
     private val playlist: AdminPlaylist,
     private val context: Context,
     private val isLoading: MutableState<Boolean>,
-    private val payload: MutableState<AdminPlaylistsPayload>,
+    private val payload: MutableState<AdminPlaylistsPayload?>,
     private val selectedPlaylist: MutableState<AdminPlaylist?>
 ) : () -> Unit {
     override fun invoke() {
@@ -21,7 +21,7 @@ class DeleteAdminPlaylistAction(
             // message key yields optString's empty string, not the fallback.
             Toast.makeText(context, res?.optString("message") ?: "Playlist deleted", Toast.LENGTH_SHORT).show()
             // Refresh runs after the toast whether or not deletion succeeded.
-            adminPlaylistsDeskRefresh(scope, isLoading, payload, selectedPlaylist)
+            refreshAdminPlaylists(scope, isLoading, payload, selectedPlaylist)
         }
     }
 }

@@ -27,7 +27,7 @@ internal class DeleteLectureLauncher(
             val msg = r?.optString("message") ?: "Lecture removed"
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
             // Reload the playlists so the removed lecture disappears from the desk
-            refreshAdminPlaylistsDesk(scope, isLoading, payload, selectedPlaylist)
+            refreshAdminPlaylists(scope, isLoading, payload, selectedPlaylist)
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
 @Suppress("BracesOnWhenStatements", "UnnecessaryParentheses")
-private class MeetingUrlField(
+internal class MeetingUrlField(
     private val meetingUrlState: MutableState<String>
 ) {
     @Composable

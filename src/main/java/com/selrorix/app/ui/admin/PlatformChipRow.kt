@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 
 @Suppress("BracesOnWhenStatements", "UnnecessaryParentheses")
-private class PlatformChipRow(
+internal class PlatformChipRow(
     private val platform: MutableState<String>
 ) {
     @Composable

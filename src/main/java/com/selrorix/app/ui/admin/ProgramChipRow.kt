@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 
 @Suppress("BracesOnWhenStatements", "UnnecessaryParentheses")
-private class ProgramChipRow(
+internal class ProgramChipRow(
     private val targetProgram: MutableState<String>
 ) {
     @Composable

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
 @Suppress("BracesOnWhenStatements", "UnnecessaryParentheses")
-private class ScheduledTimeField(
+internal class ScheduledTimeField(
     private val scheduledTimeState: MutableState<String>
 ) {
     @Composable

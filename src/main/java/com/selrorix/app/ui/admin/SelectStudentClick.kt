@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Every row's click object writes into the same selectedStudentId state, so picking one student
  * replaces any earlier choice.
  */
-private class SelectStudentClick(
+internal class SelectStudentClick(
     private val option: AdminStudentOption,
     private val selectedStudentId: MutableState<Long?>
 ) : () -> Unit {

@@ -70,15 +70,15 @@ class StudentCardContent(
                 )
             }
 
-            // Each click builds a fresh StudentActionHandler from the same state objects, so its
+            // Each click builds a fresh AdminAutomationsLoadAction from the same state objects, so its
             // writes land in the shared screen state rather than in a copy owned by this card.
             Button(
                 onClick = {
-                    StudentActionHandler(
+                    AdminAutomationsLoadAction(
                         scope, student, isLoading, rule30d, rule45d, rule75d, 
                         rule90dStudent, rule90dAdmission, rule15dNudge, lastRunAt, overdue45List, 
                         delete90List, warning75List, consentsList, logsList
-                    ).HandleClick()
+                    ).invoke()
                 },
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(

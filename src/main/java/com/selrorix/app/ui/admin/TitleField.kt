@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
 @Suppress("BracesOnWhenStatements", "UnnecessaryParentheses")
-private class TitleField(
+internal class TitleField(
     private val titleState: MutableState<String>
 ) {
     @Composable

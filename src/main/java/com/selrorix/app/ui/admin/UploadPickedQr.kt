@@ -15,11 +15,11 @@ import kotlinx.coroutines.withContext
  * Reads the picked image, uploads it together with the current UPI and bank details, then reloads
  * the payments desk.
  */
-private suspend fun uploadPickedQr(
+internal suspend fun uploadPickedQr(
     context: Context,
     isSavingQr: MutableState<Boolean>,
     uri: Uri,
-    qrSettings: MutableState<PaymentQrSettings>,
+    qrSettings: MutableState<PaymentQrSettings?>,
     scope: CoroutineScope,
     isLoading: MutableState<Boolean>,
     statusFilter: MutableState<String>,
@@ -43,9 +43,9 @@ private suspend fun uploadPickedQr(
     if (base64.isNullOrBlank()) {
         Toast.makeText(context, "Could not read selected image.", Toast.LENGTH_SHORT).show()
     } else {
-        val upiId = qrSettings.value.upiId
-        val accountHolder = qrSettings.value.accountHolder
-        val bankNote = qrSettings.value.bankNote
+        val upiId = (qrSettings.value ?: PaymentQrSettings()).upiId
+        val accountHolder = (qrSettings.value ?: PaymentQrSettings()).accountHolder
+        val bankNote = (qrSettings.value ?: PaymentQrSettings()).bankNote
         val result = uploadAdminPaymentQrApi(upiId, accountHolder, bankNote, base64)
         // A null result falls back to the success text, so the same toast shows whether or not a
         // reply came back.

@@ -26,3 +26,32 @@ suspend fun verifyQrSubmission(
     // status.
     refreshQrPayments(scope, isLoading, statusFilter, qrSettings, submissions)
 }
+
+
+/**
+ * Verifies a QR fee submission, notifies about the student's receipt, then clears the UI state and
+ * reloads the list.
+ */
+suspend fun verifyQrSubmission(
+    sub: QrFeeSubmission,
+    context: Context,
+    notifManager: AppNotificationManager,
+    remarks: MutableState<String>,
+    isActing: MutableState<Boolean>,
+    selectedSubmission: MutableState<QrFeeSubmission?>,
+    scope: CoroutineScope,
+    isLoading: MutableState<Boolean>,
+    statusFilter: MutableState<String>,
+    qrSettings: MutableState<PaymentQrSettings?>,
+    submissions: MutableState<List<QrFeeSubmission>>
+) {
+    val resp = verifyAdminQrFeeSubmissionApi(sub.id, "verify", remarks.value.ifBlank { "Verified via QR Screenshot" })
+    Toast.makeText(context, resp?.optString("message") ?: "Verified!", Toast.LENGTH_LONG).show()
+    // The amount is truncated toward zero, so 499.9 with symbol "₹" shows as "₹499". The notice is
+    // sent even when resp is null.
+    notifManager.notifyStudentFeeReceipt(sub.studentName, "${sub.symbol}${sub.amount.toInt()}", sub.month)
+    isActing.value = false
+    selectedSubmission.value = null
+    // The refresh runs last so the list reflects the new status after the dialog state is cleared.
+    refreshQrPayments(scope, isLoading, statusFilter, qrSettings, submissions)
+}
