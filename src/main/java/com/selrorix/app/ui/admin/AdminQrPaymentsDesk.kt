@@ -1,6 +1,8 @@
 package com.selrorix.app.ui.admin
 
 import android.content.Context
+import android.graphics.BitmapFactory
+import android.util.Base64
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -35,6 +37,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -91,7 +94,13 @@ fun AdminQrPaymentsDesk() {
     selectedSubmission.value?.let { sub ->
         val remarks = remember(sub) { mutableStateOf("") }
         val isActing = remember(sub) { mutableStateOf(false) }
-        val screenshot by produceState<ImageBitmap?>(null, sub) { value = loadRemoteBitmap(sub.screenshotUrl) }
+        // The student app sends the screenshot as a data URL; anything else is fetched.
+        val screenshot by produceState<ImageBitmap?>(null, sub) {
+            value = if (sub.screenshotUrl.startsWith("data:")) {
+                val bytes = Base64.decode(sub.screenshotUrl.substringAfter(','), Base64.DEFAULT)
+                BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.asImageBitmap()
+            } else loadRemoteBitmap(sub.screenshotUrl)
+        }
         Dialog(onDismissRequest = { selectedSubmission.value = null }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
             Card(Modifier.fillMaxWidth().padding(16.dp), shape = RoundedCornerShape(18.dp)) {
                 Column(Modifier.padding(18.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {

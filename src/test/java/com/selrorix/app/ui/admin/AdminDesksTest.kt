@@ -1,0 +1,124 @@
+package com.selrorix.app.ui.admin
+
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import com.selrorix.app.MainActivity
+import com.selrorix.app.PortalRule
+import com.selrorix.app.ui.student.fetchStudentFeesApi
+import com.selrorix.app.ui.student.fetchStudentPlaylistsApi
+import com.selrorix.app.ui.student.submitStudentQrFeePaymentApi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The broadcasts, automations, QR payments and playlists desks of the admin portal, on the portal stand-in's data. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AdminDesksTest {
+    @get:Rule(order = 0)
+    val portal = PortalRule()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun open(desk: @Composable () -> Unit) = compose.runOnUiThread { compose.activity.setContent { desk() } }
+
+    private fun waitFor(text: String) = compose.waitUntil(15_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun waitForToast(prefix: String) = compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast()?.startsWith(prefix) == true }
+
+    private fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
+
+    private fun tap(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
+
+    @Test
+    fun sendsAClassLinkToOneProgramAndSeesItsRecipients() {
+        open { AdminBroadcastsDesk() }
+        waitFor("👥 2 sent • ✅ 1 joined • ❌ 1 not joined • 👁 1 read")
+        tap("Create Broadcast / Share Zoom Link to All Students")
+        type("Title", "Tajweed revision class")
+        type("Message", "Noon sakinah and tanween")
+        type("Meeting Link", "https://meet.google.com/abc-defg-hij")
+        tap("Google Meet")
+        tap("Hifz Only")
+        tap("Send to All Students")
+        waitForToast("Broadcast sent to 1 students!")
+        waitFor("Google Meet • HIFZ")
+        tap("Tajweed revision class")
+        waitFor("Tajweed revision class — Recipients")
+        compose.onNodeWithText("Hamza Qureshi (DH-STU-2024-031)").assertExists()
+        compose.onNodeWithText("Amina Siddiqui (DH-STU-2025-014)").assertDoesNotExist()
+    }
+
+    @Test
+    fun approvesAPaymentConsentAndRunsTheAutomations() {
+        open { AdminAutomationsDesk() }
+        waitFor("Promised Date: 2026-12-20 • Due: ₹1500")
+        tap("Approve")
+        waitFor("APPROVED")
+        compose.onNodeWithText("🛡️ Exempt from 90-Day Auto-Delete").assertExists()
+        tap("▶️ Run Automations Now")
+        waitForToast("Automations executed")
+        // Hamza has not logged in since September and is not exempt; Fatima is
+        waitFor("student_deleted • Hamza Qureshi")
+        compose.onNodeWithText("student_deleted • Fatima Noor", substring = true).assertDoesNotExist()
+    }
+
+    @Test
+    fun verifiesAStudentsQrSubmissionAndTheFeeIsPaid() {
+        runBlocking { submitStudentQrFeePaymentApi("1", 13, "December 2026", 1500f, "412345678901", "", "data:image/png;base64,AAAA") }
+        open { AdminQrPaymentsDesk() }
+        waitFor("Upload Payment QR")
+        tap("⏳ Pending Verification")
+        waitFor("December 2026 • ₹1500 • UTR 412345678901")
+        compose.onNodeWithText("UPI ID: sampleacademy@upi", substring = true).assertDoesNotExist()
+        tap("December 2026 • ₹1500 • UTR 412345678901")
+        type("Admin Remarks / Receipt Note", "Received, JazakAllah")
+        tap("Verify & Add to Fees")
+        waitForToast("Fee verified & added to Amina Siddiqui's portal!")
+        val december = runBlocking { fetchStudentFeesApi("1") }.second.first { it.month == "December 2026" }
+        assertEquals("paid", december.status)
+    }
+
+    @Test
+    fun createsAPlaylistAddsALectureAndAssignsItToAStudent() {
+        open { AdminPlaylistsDesk() }
+        waitFor("Nahw Mir — Arabic Grammar")
+        tap("New Playlist")
+        type("Title", "Tajweed Basics")
+        type("Category", "Tajweed")
+        tap("Create")
+        waitForToast("Playlist created!")
+        tap("Tajweed Basics")
+        tap("+ Lecture")
+        type("Title", "Noon sakinah")
+        type("Video URL", "https://www.youtube.com/watch?v=tajw00001")
+        type("Duration", "30")
+        tap("Add")
+        waitFor("▶ Noon sakinah")
+        tap("Assign")
+        tap("Specific Student")
+        tap("Fatima Noor (DH-STU-2026-052)")
+        tap("Assign Now")
+        waitForToast("Assigned to Fatima Noor!")
+        waitFor("Type: STUDENT")
+        val playlist = runBlocking { fetchStudentPlaylistsApi("3") }.single()
+        assertEquals("Tajweed Basics", playlist.title)
+        assertEquals(listOf("Noon sakinah"), playlist.lectures.map { it.title })
+    }
+}
