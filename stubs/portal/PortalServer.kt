@@ -119,6 +119,9 @@ object PortalServer {
         AuthArea,
         ShopArea,
         StudentsArea,
+        ReviewsArea,
+        NewsletterArea,
+        AiChatsArea,
     )
 
     fun start(): Unit = synchronized(System.getProperties()) {

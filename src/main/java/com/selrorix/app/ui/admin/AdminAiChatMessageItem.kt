@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 class AdminAiChatMessageItem(
     private val messages: List<AdminAiChatMessage>,
     private val selectedChat: AdminAiChat,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val msg = messages[index]
         // Role and sender type are compared case-insensitively, so "User" and "ADMIN" match too.
         val isUser = msg.role.lowercase() == "user"
@@ -39,7 +39,7 @@ class AdminAiChatMessageItem(
                     shape = RoundedCornerShape(10.dp),
                     color = Color(0xFFF1F5F9),
                 ) {
-                    ResolveSystem(msg = msg)
+                    AdminAiChatMessageText(msg = msg)
                 }
             }
         } else {

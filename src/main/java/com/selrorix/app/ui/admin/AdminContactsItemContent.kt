@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 internal class AdminContactsItemContent(
     private val items: List<AdminContact>,
     private val selectedContact: MutableState<AdminContact?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Click action that flips a review's featured flag and also marks it as approved.
  */
-private class AdminReviewsDeskApproveAction(
+internal class AdminReviewsDeskApproveAction(
     private val scope: CoroutineScope,
     private val review: AdminReview,
     private val context: Context,
@@ -29,7 +29,7 @@ private class AdminReviewsDeskApproveAction(
                 Toast.LENGTH_SHORT,
             ).show()
             // Reloads so that the list shows the updated flag.
-            refreshAdminReviewsDesk(scope, isLoading, reviews)
+            refreshAdminReviews(scope, isLoading, reviews)
         }
     }
 }

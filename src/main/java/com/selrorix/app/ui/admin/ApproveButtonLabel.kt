@@ -2,23 +2,17 @@ package com.selrorix.app.ui.admin
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
 /**
  * Label content for the approve/reject button, naming the action the toggle will take next.
  */
-private class ApproveButtonLabel(private val review: AdminReview) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
-        // Nothing changed since the last composition, so the group can be skipped
-        if ((changed and 0x51) == 0x10 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            val labelText = if (review.status == "approved") "Reject" else "Approve"
-            // Red for a reject action and green for an approve action, both as opaque ARGB values.
-            val textColor: Color = if (review.status == "approved") Color(0xFFDC2626) else Color(0xFF15803D)
-            Text(labelText, fontSize = 11.sp, color = textColor)
-        }
-    }
+@Composable
+internal fun RowScope.ApproveButtonLabel(review: AdminReview) {
+    val labelText = if (review.status == "approved") "Reject" else "Approve"
+    // Red for a reject action and green for an approve action, both as opaque ARGB values.
+    val textColor: Color = if (review.status == "approved") Color(0xFFDC2626) else Color(0xFF15803D)
+    Text(labelText, fontSize = 11.sp, color = textColor)
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Flips a review between approved and rejected; any status other than "approved", including
  * "pending", becomes "approved".
  */
-private class ReviewStatusToggle(
+internal class ReviewStatusToggle(
     private val scope: CoroutineScope,
     private val review: AdminReview,
     private val context: Context,
