@@ -26,7 +26,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.window.Dialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -83,24 +82,27 @@ internal fun AdminContactsDesk() {
     val replyText = remember { mutableStateOf("") }
     LaunchedEffect(Unit) { refreshAdminContacts(scope, isLoading, contacts) }
     val items = contacts.value
+    val open = selectedContact.value
     LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(10.dp), contentPadding = PaddingValues(vertical = 12.dp)) {
-        item {
-            DeskCountHeader(if (isLoading.value) "Loading messages…" else "${items.size} messages • ${items.count { it.isUnread }} unread") {
-                refreshAdminContacts(scope, isLoading, contacts)
+        if (open == null) {
+            item {
+                DeskCountHeader(if (isLoading.value) "Loading messages…" else "${items.size} messages • ${items.count { it.isUnread }} unread") {
+                    refreshAdminContacts(scope, isLoading, contacts)
+                }
             }
-        }
-        items(items.size, AdminContactsItemKey({ it.id }, items), AdminContactsItemContentType(AdminContactsNullContentType, items)) {
-            AdminContactsItemContent(items, selectedContact)(this, it)
-        }
-    }
-    selectedContact.value?.let { contact ->
-        Dialog(onDismissRequest = { selectedContact.value = null }) {
-            Card(shape = RoundedCornerShape(16.dp)) {
-                AdminContactContent(contact, replyText, scope, context, selectedContact, isLoading, contacts)()
-                TextButton(
-                    onClick = { scope.launch { afterContactAction(deleteAdminContactApi(contact.id), "Message deleted", context, selectedContact, scope, isLoading, contacts) } },
-                    modifier = Modifier.padding(start = 12.dp, bottom = 8.dp)
-                ) { ComposableSingletonsAdminPortalViews28.invoke(this) }
+            items(items.size, AdminContactsItemKey({ it.id }, items), AdminContactsItemContentType(AdminContactsNullContentType, items)) {
+                AdminContactsItemContent(items, selectedContact)(this, it)
+            }
+        } else {
+            item {
+                TextButton(onClick = { selectedContact.value = null }) { Text("← All messages") }
+                Card(shape = RoundedCornerShape(16.dp)) {
+                    AdminContactContent(open, replyText, scope, context, selectedContact, isLoading, contacts)()
+                    TextButton(
+                        onClick = { scope.launch { afterContactAction(deleteAdminContactApi(open.id), "Message deleted", context, selectedContact, scope, isLoading, contacts) } },
+                        modifier = Modifier.padding(start = 12.dp, bottom = 8.dp)
+                    ) { ComposableSingletonsAdminPortalViews28.invoke(this) }
+                }
             }
         }
     }
