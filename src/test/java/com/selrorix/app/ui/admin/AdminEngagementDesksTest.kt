@@ -1,0 +1,170 @@
+package com.selrorix.app.ui.admin
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.selrorix.app.PortalRule
+import com.selrorix.app.ui.common.submitFeedback
+import com.selrorix.app.ui.guest.info.CertificateScreen
+import com.selrorix.app.ui.guest.info.submitReview
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The admin desks of certificates, reviews, newsletter, contacts, AI chats and feedback reports
+ * against the portal stand-in, each desk hosted on its own (as the admin portal's body shows it).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AdminEngagementDesksTest {
+    @get:Rule(order = 0)
+    val hostActivity = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val app = ApplicationProvider.getApplicationContext<Application>()
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val portal = PortalRule()
+
+    @get:Rule(order = 2)
+    val compose = createComposeRule()
+
+    private fun show(desk: @Composable () -> Unit) = compose.setContent { desk() }
+
+    private fun waitFor(text: String) = compose.waitUntil(15_000) {
+        compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
+
+    @Test
+    fun issuedThenRevokedCertificateShowsRevokedToTheGuestCheck() {
+        var guest by mutableStateOf(false)
+        compose.setContent { if (guest) CertificateScreen {} else AdminCertificatesDesk() }
+        waitFor("2 certificates")
+        type("Student Full Name", "Yahya Saleem")
+        type("Program / Sanad Title", "Hifz Programme")
+        type("Certificate Verification Number", "DH-CERT-2026-0099")
+        type("Grade / Division", "A")
+        compose.onNodeWithText("Issue & Register Online").performClick()
+        waitFor("3 certificates")
+        compose.onAllNodesWithText("Revoke Sanad").onLast().performScrollTo().performClick()
+        compose.waitUntil(15_000) { ShadowToast.showedToast("Status updated for DH-CERT-2026-0099") }
+        waitFor("Re-Verify Sanad")
+
+        guest = true
+        type("Certificate Number", "DH-CERT-2026-0099")
+        compose.onNodeWithText("Verify Certificate").performScrollTo().performClick()
+        waitFor("Certificate Revoked")
+    }
+
+    @Test
+    fun aGuestsReviewIsApprovedAndFeatured() {
+        runBlocking {
+            submitReview(
+                mutableStateOf("Zaid Karim"), mutableStateOf("zaid@mail.example"), mutableStateOf("India"), mutableStateOf("Arabic Language"),
+                mutableIntStateOf(4), mutableStateOf("Clear grammar lessons."), mutableStateOf(false), mutableStateOf(null), mutableStateOf(true)
+            )
+        }
+        show { AdminReviewsDesk() }
+        waitFor("Clear grammar lessons.")
+        compose.onAllNodesWithText("Approve").onLast().performScrollTo().performClick()
+        waitFor("Reject")
+        compose.onAllNodesWithText("Feature on Home").onLast().performScrollTo().performClick()
+        waitFor("Featured ⭐")
+    }
+
+    @Test
+    fun subscribersAreExportedAsCsvAndShared() {
+        show { AdminNewsletterDesk() }
+        waitFor("India: 1 • International: 1")
+        compose.onNodeWithText("Export Subscribers CSV").performClick()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val csv = app.contentResolver.openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!)!!.bufferedReader().readText()
+        assertEquals(
+            "id,email,country,created_at\n\"1\",\"hamza@mail.example\",\"India\",\"2026-01-02T08:15:00Z\"\n" +
+                "\"2\",\"sara@mail.example\",\"United Kingdom\",\"2026-01-09T17:40:00Z\"\n",
+            csv
+        )
+    }
+
+    @Test
+    fun aContactIsRepliedToThenDeleted() {
+        show { AdminContactsDesk() }
+        waitFor("1 messages")
+        compose.onNodeWithText("Bilal Qureshi").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Yes, Monday to Thursday at 7 pm.")
+        compose.onNodeWithText("✉ Balas").performClick()
+        compose.waitUntil(15_000) { ShadowToast.showedToast("Reply sent to bilal@mail.example") }
+        waitFor("Replied")
+        compose.onNodeWithText("Bilal Qureshi").performClick()
+        compose.onNodeWithText("🗑️ Delete").performClick()
+        waitFor("0 messages")
+    }
+
+    @Test
+    fun anAiChatIsTakenOverAnsweredAndHandedBack() {
+        show { AdminAiChatsDesk() }
+        waitFor("1 chats • 1 unread")
+        compose.onNodeWithText("Khalid Mansoor").performClick()
+        compose.onNodeWithText("Start Takeover").performClick()
+        waitFor("Live Human Takeover")
+        compose.onNode(hasSetTextAction()).performTextReplacement("Assalamu alaikum, I can help.")
+        compose.onNodeWithText("Send").performClick()
+        waitFor("Assalamu alaikum, I can help.")
+        compose.onNodeWithText("End Takeover").performClick()
+        waitFor("The AI assistant resumed the chat.")
+        compose.onNodeWithText("← All chats").performClick()
+        waitFor("1 chats • 0 unread")
+    }
+
+    @Test
+    fun aReportFromTheFeedbackDialogIsNotedAndResolved() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking {
+            submitFeedback(
+                app, {}, mutableStateOf(false), "customer", mutableStateOf("feature"), mutableStateOf("Maryam"), mutableStateOf("maryam@mail.example"),
+                mutableStateOf("New Feature Idea"), mutableStateOf("Dark mode for the Quran reader"), mutableStateOf("Please add a night theme."), mutableStateOf(null)
+            )
+        }
+        show { AdminFeedbackReportsDesk() }
+        waitFor("Dark mode for the Quran reader")
+        waitFor("2 reports • 2 open")
+        compose.onAllNodes(hasSetTextAction() and hasText("Admin Internal Note")).onLast().performTextReplacement("Planned for 2.5")
+        compose.onAllNodesWithText("Mark Resolved").onLast().performScrollTo().performClick()
+        waitFor("2 reports • 1 open")
+        waitFor("RESOLVED")
+    }
+}
