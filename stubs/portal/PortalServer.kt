@@ -123,6 +123,9 @@ object PortalServer {
         QrPaymentsArea,
         PlaylistsArea,
         AutomationsArea,
+        ReviewsArea,
+        NewsletterArea,
+        AiChatsArea,
     )
 
     fun start(): Unit = synchronized(System.getProperties()) {
