@@ -119,6 +119,7 @@ object PortalServer {
         AuthArea,
         ShopArea,
         StudentsArea,
+        AdmissionsArea,
     )
 
     fun start(): Unit = synchronized(System.getProperties()) {

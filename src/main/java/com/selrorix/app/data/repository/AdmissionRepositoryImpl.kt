@@ -116,6 +116,8 @@ class AdmissionRepositoryImpl @Inject constructor(
                             courseDuration = courseDur,
                             courseMethod = courseMethod,
                             address = addr,
+                            regionType = item.optString("region_type", "INDIA"),
+                            rejectionReason = item.optString("rejection_reason").takeIf { it.isNotBlank() },
                             paidAt = paidAtDate,
                             createdAt = createdAtDate
                         ))

@@ -144,11 +144,11 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
         //     Routes.ADMIN_COURSE_DETAIL, // pending: issue 13
         //     arguments = listOf(navArgument("courseId") { type = NavType.StringType }) // pending: issue 13
         // ) { AdminCourseDetailRoute(navController) } // pending: issue 13
-        // composable(Routes.ADMIN_ADMISSIONS) { AdminAdmissionsRoute(navController) } // pending: issue 12
-        // composable( // pending: issue 12
-        //     Routes.ADMIN_ADMISSION_DETAIL, // pending: issue 12
-        //     arguments = listOf(navArgument("admissionId") { type = NavType.StringType }) // pending: issue 12
-        // ) { AdminAdmissionDetailRoute(navController) } // pending: issue 12
+        composable(Routes.ADMIN_ADMISSIONS) { AdminAdmissionsRoute(navController) }
+        composable(
+            Routes.ADMIN_ADMISSION_DETAIL,
+            arguments = listOf(navArgument("admissionId") { type = NavType.StringType })
+        ) { AdminAdmissionDetailRoute(navController) }
 
         // ---- Public / guest-mode cluster ----
         composable(Routes.GUEST_HOME) { GuestHomeRoute(publicVm, contentVm, smartInfo, enrol, currentRoute, scope, navController, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) }

@@ -15,7 +15,7 @@ import com.selrorix.app.data.model.Admission
  * never renders empty.
  */
 @Composable
-private fun AdmissionNumberText(admission: Admission) {
+fun AdmissionNumberText(admission: Admission) {
     Text(
         text = admission.admissionNumber.ifBlank { "DH-APP" },
         modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),

@@ -13,8 +13,8 @@ fun ColumnScope.AdmissionPaymentDossierRows(adm: Admission, sdf: SimpleDateForma
     DossierRow("Transaction ID", adm.paymentId ?: "Pending")
     // The payment's own currency wins over the record's symbol, e.g. "INR 500" rather than "₹
     // 500".
-    DossierRow("Amount Paid", "${adm.paymentCurrency ?: adm.currencySymbol} ${adm.paymentAmount}")
+    DossierRow("Amount Paid", "${adm.paymentCurrency ?: adm.getCurrencySymbol()} ${adm.paymentAmount}")
     if (adm.paidAt != null) {
-        DossierRow("Paid Timestamp", sdf.format(adm.paidAt))
+        DossierRow("Paid Timestamp", sdf.format(adm.paidAt!!))
     }
 }

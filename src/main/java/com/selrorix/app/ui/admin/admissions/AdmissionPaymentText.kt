@@ -15,7 +15,7 @@ import com.selrorix.app.data.model.Admission
  * status text.
  */
 @Composable
-private fun AdmissionPaymentText(admission: Admission, paymentColor: Color) {
+fun AdmissionPaymentText(admission: Admission, paymentColor: Color) {
     Text(
         text = admission.admissionPaymentStatus.label,
         modifier = Modifier.padding(horizontal = 9.dp, vertical = 3.dp),

@@ -30,7 +30,7 @@ fun ColumnScope.AdmissionPersonalDossierRows(adm: Admission) {
         DossierRow("Mother's Name", adm.motherName!!)
     }
     // Guardian rows appear only for minors, with "N/A" when the contact is missing.
-    if (adm.isMinor) {
+    if (adm.isMinor()) {
         DossierRow("Guardian Phone", adm.guardianPhone ?: "N/A")
         DossierRow("Guardian Email", adm.guardianEmail ?: "N/A")
     }

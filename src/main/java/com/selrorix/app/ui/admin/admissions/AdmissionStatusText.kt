@@ -15,7 +15,7 @@ import com.selrorix.app.data.model.Admission
  * derived from the status.
  */
 @Composable
-private fun AdmissionStatusText(admission: Admission, statusColor: Color) {
+fun AdmissionStatusText(admission: Admission, statusColor: Color) {
     Text(
         text = admission.admissionStatus.label,
         modifier = Modifier.padding(horizontal = 9.dp, vertical = 3.dp),

@@ -3,7 +3,7 @@ package com.selrorix.app.ui.admin.admissions
 /**
  * Captures one payment value so the click always selects that exact filter.
  */
-private class PaymentFilterSelection(
+class PaymentFilterSelection(
     private val viewModel: AdmissionViewModel,
     private val payment: String
 ) : () -> Unit {

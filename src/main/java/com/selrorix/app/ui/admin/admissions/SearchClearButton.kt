@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 @Composable
-private fun SearchClearButton(
+fun SearchClearButton(
     state: State<AdmissionListState>,
     viewModel: AdmissionViewModel
 ) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
  * and clicking selects it.
  */
 @Composable
-private fun LazyItemScope.statusFilterItem(
+fun LazyItemScope.statusFilterItem(
     items: List<String>,
     index: Int,
     state: State<AdmissionListState>,

@@ -1,0 +1,182 @@
+package com.selrorix.app.ui.admin
+
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.google.firebase.firestore.FirebaseFirestore
+import com.selrorix.app.MainActivity
+import com.selrorix.app.data.model.Admission
+import com.selrorix.app.PortalRule
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.portal.PortalData
+
+/** The admissions desk over the admissions of stubs/portal/seed-admissions.json. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AdminAdmissionsTest {
+    @get:Rule(order = 0)
+    val portal = PortalRule()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private var enrolled: String? = null
+
+    private fun waitFor(text: String) = compose.waitUntil(15_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
+
+    private fun pill(text: String) = compose.onNode(hasText(text) and isSelectable()).performScrollTo().performClick()
+
+    private fun shown(vararg names: String) {
+        compose.waitForIdle()
+        listOf("Zainab Hussain", "Hamid Ali", "Yusuf Qureshi").forEach {
+            assertEquals(it, it in names, compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+
+    private fun openDesk() {
+        compose.runOnUiThread { compose.activity.setContent { AdminAdmissionsDesk { enrolled = "students" } } }
+        waitFor("Yusuf Qureshi")
+    }
+
+    private fun open(name: String) {
+        compose.onNodeWithText(name).performClick()
+        waitFor("Personal")
+    }
+
+    private fun status(number: String) = PortalData.list("admissions").let { a ->
+        (0 until a.length()).map { a.getJSONObject(it) }.single { it.getString("admission_number") == number }
+    }
+
+    @Test
+    fun listsAdmissionsAndOpensOneDossier() {
+        openDesk()
+        shown("Zainab Hussain", "Hamid Ali", "Yusuf Qureshi")
+        open("Hamid Ali")
+        compose.onNodeWithText("Under Review").assertExists()
+        compose.onNodeWithText("+447700900456 / +447700900456").assertExists()
+        compose.onNodeWithText("PAYPAL").assertExists()
+        compose.onNodeWithText("USD 25.0").assertExists()
+        tap("← Back to Admissions")
+        waitFor("Zainab Hussain")
+    }
+
+    @Test
+    fun searchesByNameNumberOrEmailAndFiltersByStatusPaymentAndRegion() {
+        openDesk()
+        val search = compose.onNode(hasSetTextAction())
+        search.performTextInput("hamid")
+        shown("Hamid Ali")
+        search.performTextReplacement("DH-ADM-2026-0003")
+        shown("Yusuf Qureshi")
+        search.performTextReplacement("zainab@mail")
+        shown("Zainab Hussain")
+        compose.onNodeWithText("✕").performClick()
+        shown("Zainab Hussain", "Hamid Ali", "Yusuf Qureshi")
+
+        pill("Paid")
+        shown("Zainab Hussain", "Yusuf Qureshi")
+        pill("Submitted")
+        shown("Yusuf Qureshi")
+        pill("All Status")
+        pill("International")
+        shown()
+        pill("All Payment")
+        shown("Hamid Ali")
+    }
+
+    @Test
+    fun approvingAnAdmissionChangesItsStatus() {
+        openDesk()
+        open("Yusuf Qureshi")
+        tap("Approve")
+        waitFor("Register as Student")
+        assertEquals("approved", status("DH-ADM-2026-0003").getString("status"))
+        tap("← Back to Admissions")
+        pill("Approved")
+        shown("Zainab Hussain", "Yusuf Qureshi")
+    }
+
+    @Test
+    fun rejectingAnAdmissionKeepsTheReason() {
+        openDesk()
+        open("Hamid Ali")
+        compose.onNode(hasSetTextAction() and hasText("Rejection Reason")).performTextReplacement("Documents missing")
+        tap("Reject")
+        waitFor("Rejection Reason: Documents missing")
+        assertEquals("rejected", status("DH-ADM-2026-0002").getString("status"))
+    }
+
+    @Test
+    fun registersAnApprovedAdmissionAsAStudent() {
+        openDesk()
+        open("Hamid Ali")
+        compose.onNodeWithText("Register as Student").assertDoesNotExist()
+        tap("← Back to Admissions")
+        open("Zainab Hussain")
+        tap("Register as Student")
+        compose.waitUntil(15_000) { enrolled != null }
+        assertEquals("Registered Zainab Hussain as student DH-ADM-2026-0001.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anAdmissionMadeThroughTheEnrolmentIsListed() {
+        waitFor("Continue")
+        compose.onNodeWithText("Continue").performClick()
+        compose.onNodeWithText("Enrol Now").performClick()
+        waitFor("Hifz al-Qur'an")
+        compose.onNodeWithText("Hifz al-Qur'an").performClick()
+        listOf("Academy Code of Conduct & Terms", "Non-Refundable Processing Fee (₹10.00)", "Admission & Cancellation Policy",
+            "Accept & Fill Personal Details").forEach { compose.onNodeWithText(it).performClick() }
+        waitFor("Personal Details")
+        val form = compose.onNode(hasScrollToIndexAction() and hasAnySibling(hasAnyDescendant(hasText("Admission Form"))))
+        for ((label, text) in listOf("Full Name" to "Ruqayya Bano", "Address" to "4 Station Road, Patna", "Email" to "ruqayya@example.com", "Mobile" to "+919800000011")) {
+            form.performScrollToNode(hasText(label))
+            compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
+        }
+        form.performScrollToNode(hasText("Highest Qualification *"))
+        compose.onNodeWithText("Highest Qualification *").performClick()
+        compose.onNodeWithText("Graduation (Bachelor's)").performClick()
+        form.performScrollToNode(hasText("Submit & Proceed to Payment"))
+        compose.onNodeWithText("Submit & Proceed to Payment").performClick()
+        waitFor("Fee Summary")
+
+        openDesk()
+        open("Ruqayya Bano")
+        compose.onNodeWithText("Submitted").assertExists()
+        compose.onNodeWithText("ruqayya@example.com").assertExists()
+    }
+
+    @Test
+    fun withNoAdmissionsOnThePortalTheAppsOwnAreListed() {
+        PortalData.root.put("admissions", org.json.JSONArray())
+        FirebaseFirestore.getInstance("default").collection("admissions").document("app-1").set(
+            Admission(admissionNumber = "DH-2026-0042", name = "Safiya Noor", email = "safiya@mail.example", courseName = "Arabic Language", status = "SUBMITTED")
+        )
+        compose.runOnUiThread { compose.activity.setContent { AdminAdmissionsDesk {} } }
+        waitFor("Safiya Noor")
+        open("Safiya Noor")
+        compose.onNodeWithText("safiya@mail.example").assertExists()
+    }
+}
