@@ -50,14 +50,14 @@ class AdminAdmissionsTest {
 
     private fun shown(vararg names: String) {
         compose.waitForIdle()
-        listOf("Zainab Hussain", "Hamid Ali", "Yusuf Qureshi").forEach {
+        listOf("Zainab Hussain", "Hamid Ali").forEach {
             assertEquals(it, it in names, compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty())
         }
     }
 
     private fun openDesk() {
         compose.runOnUiThread { compose.activity.setContent { AdminAdmissionsDesk { enrolled = "students" } } }
-        waitFor("Yusuf Qureshi")
+        waitFor("Hamid Ali")
     }
 
     private fun open(name: String) {
@@ -72,7 +72,7 @@ class AdminAdmissionsTest {
     @Test
     fun listsAdmissionsAndOpensOneDossier() {
         openDesk()
-        shown("Zainab Hussain", "Hamid Ali", "Yusuf Qureshi")
+        shown("Zainab Hussain", "Hamid Ali")
         open("Hamid Ali")
         compose.onNodeWithText("Under Review").assertExists()
         compose.onNodeWithText("+447700900456 / +447700900456").assertExists()
@@ -88,34 +88,34 @@ class AdminAdmissionsTest {
         val search = compose.onNode(hasSetTextAction())
         search.performTextInput("hamid")
         shown("Hamid Ali")
-        search.performTextReplacement("DH-ADM-2026-0003")
-        shown("Yusuf Qureshi")
-        search.performTextReplacement("zainab@mail")
+        search.performTextReplacement("DH-ADM-2026-0001")
         shown("Zainab Hussain")
+        search.performTextReplacement("hamid.ali@mail")
+        shown("Hamid Ali")
         compose.onNodeWithText("✕").performClick()
-        shown("Zainab Hussain", "Hamid Ali", "Yusuf Qureshi")
+        shown("Zainab Hussain", "Hamid Ali")
 
         pill("Paid")
-        shown("Zainab Hussain", "Yusuf Qureshi")
-        pill("Submitted")
-        shown("Yusuf Qureshi")
-        pill("All Status")
-        pill("International")
+        shown("Zainab Hussain")
+        pill("Under Review")
         shown()
         pill("All Payment")
         shown("Hamid Ali")
+        pill("All Status")
+        pill("India")
+        shown("Zainab Hussain")
     }
 
     @Test
     fun approvingAnAdmissionChangesItsStatus() {
         openDesk()
-        open("Yusuf Qureshi")
+        open("Hamid Ali")
         tap("Approve")
         waitFor("Register as Student")
-        assertEquals("approved", status("DH-ADM-2026-0003").getString("status"))
+        assertEquals("approved", status("DH-ADM-2026-0002").getString("status"))
         tap("← Back to Admissions")
         pill("Approved")
-        shown("Zainab Hussain", "Yusuf Qureshi")
+        shown("Zainab Hussain", "Hamid Ali")
     }
 
     @Test
