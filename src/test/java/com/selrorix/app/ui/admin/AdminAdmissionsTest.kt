@@ -169,7 +169,7 @@ class AdminAdmissionsTest {
     }
 
     @Test
-    fun withNoAdmissionsOnThePortalTheAppsOwnAreListed() {
+    fun withNoAdmissionsOnThePortalTheAppsOwnAreListedAndCanBeDeleted() {
         PortalData.root.put("admissions", org.json.JSONArray())
         FirebaseFirestore.getInstance("default").collection("admissions").document("app-1").set(
             Admission(admissionNumber = "DH-2026-0042", name = "Safiya Noor", email = "safiya@mail.example", courseName = "Arabic Language", status = "SUBMITTED")
@@ -178,5 +178,8 @@ class AdminAdmissionsTest {
         waitFor("Safiya Noor")
         open("Safiya Noor")
         compose.onNodeWithText("safiya@mail.example").assertExists()
+        // they are the ones deletion removes
+        tap("Delete")
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Safiya Noor")).fetchSemanticsNodes().isEmpty() }
     }
 }
