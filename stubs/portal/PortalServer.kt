@@ -126,6 +126,7 @@ object PortalServer {
         ReviewsArea,
         NewsletterArea,
         AiChatsArea,
+        AdmissionsArea,
     )
 
     fun start(): Unit = synchronized(System.getProperties()) {
