@@ -134,16 +134,16 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
         //     Routes.ADMIN_PRODUCT_DETAIL, // pending: issue 14
         //     arguments = listOf(navArgument("productId") { type = NavType.StringType }) // pending: issue 14
         // ) { AdminProductDetailRoute(navController) } // pending: issue 14
-        // composable(Routes.ADMIN_COURSES) { AdminCoursesRoute(navController) } // pending: issue 13
-        // composable(Routes.ADMIN_COURSE_CREATE) { AdminCourseCreateRoute(navController) } // pending: issue 13
-        // composable( // pending: issue 13
-        //     Routes.ADMIN_COURSE_EDIT, // pending: issue 13
-        //     arguments = listOf(navArgument("courseId") { type = NavType.StringType }) // pending: issue 13
-        // ) { AdminCourseEditRoute(navController) } // pending: issue 13
-        // composable( // pending: issue 13
-        //     Routes.ADMIN_COURSE_DETAIL, // pending: issue 13
-        //     arguments = listOf(navArgument("courseId") { type = NavType.StringType }) // pending: issue 13
-        // ) { AdminCourseDetailRoute(navController) } // pending: issue 13
+        composable(Routes.ADMIN_COURSES) { AdminCoursesRoute(navController) }
+        composable(Routes.ADMIN_COURSE_CREATE) { AdminCourseCreateRoute(navController) }
+        composable(
+            Routes.ADMIN_COURSE_EDIT,
+            arguments = listOf(navArgument("courseId") { type = NavType.StringType })
+        ) { AdminCourseEditRoute(navController) }
+        composable(
+            Routes.ADMIN_COURSE_DETAIL,
+            arguments = listOf(navArgument("courseId") { type = NavType.StringType })
+        ) { AdminCourseDetailRoute(navController) }
         // composable(Routes.ADMIN_ADMISSIONS) { AdminAdmissionsRoute(navController) } // pending: issue 12
         // composable( // pending: issue 12
         //     Routes.ADMIN_ADMISSION_DETAIL, // pending: issue 12
