@@ -193,4 +193,19 @@ class AdminCoursesTest {
         waitUntilGone("Qur'an Recitation with Tajweed")
         assertEquals(null, course("Qur'an Recitation with Tajweed"))
     }
+
+    @Test
+    fun theDeskShowsFeesAndStatusPublishesInPlaceAndOpensTheCourseScreens() {
+        compose.runOnUiThread { compose.activity.setContent { SelroRixTheme(ThemeSettings()) { AdminCoursesDesk() } } }
+        waitFor("Alimiyyah Preparatory Year")
+        compose.onNodeWithText("₹1000 / $35").assertExists()
+        compose.onNodeWithText("Publish").performClick()
+        compose.waitUntil(15_000) { course("Alimiyyah Preparatory Year")!!.getString("status") == "active" }
+        waitUntilGone("Draft")
+        compose.onNodeWithText("Hifz al-Qur'an").performClick()
+        waitFor("Edit Course")
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.onNodeWithText("Manage").performClick()
+        waitFor("Search courses")
+    }
 }
