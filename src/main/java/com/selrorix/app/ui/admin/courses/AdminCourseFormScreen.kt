@@ -23,8 +23,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -44,7 +47,11 @@ import com.selrorix.app.data.model.CourseStatus
 fun AdminCourseFormScreen(viewModel: CourseViewModel, courseId: String?, onBack: () -> Unit) {
     val formState = viewModel.formState.collectAsState()
     val state = formState.value
+    // once per visit of the form, not again when the activity is recreated under it
+    var started by rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(courseId) {
+        if (started) return@LaunchedEffect
+        started = true
         viewModel.resetFormState()
         if (courseId != null) viewModel.loadCourse(courseId)
     }
