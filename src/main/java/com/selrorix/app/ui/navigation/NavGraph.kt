@@ -124,16 +124,16 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
         composable(Routes.CUSTOMER_DASHBOARD) { CustomerDashboardRoute(navController, smartInfo, openMenu) }
 
         // ---- Admin subgraph ----
-        // composable(Routes.ADMIN_PRODUCTS) { AdminProductsRoute(navController) } // pending: issue 14
-        // composable(Routes.ADMIN_PRODUCT_CREATE) { AdminProductCreateRoute(navController) } // pending: issue 14
-        // composable( // pending: issue 14
-        //     Routes.ADMIN_PRODUCT_EDIT, // pending: issue 14
-        //     arguments = listOf(navArgument("productId") { type = NavType.StringType }) // pending: issue 14
-        // ) { AdminProductEditRoute(navController) } // pending: issue 14
-        // composable( // pending: issue 14
-        //     Routes.ADMIN_PRODUCT_DETAIL, // pending: issue 14
-        //     arguments = listOf(navArgument("productId") { type = NavType.StringType }) // pending: issue 14
-        // ) { AdminProductDetailRoute(navController) } // pending: issue 14
+        composable(Routes.ADMIN_PRODUCTS) { AdminProductsRoute(navController) }
+        composable(Routes.ADMIN_PRODUCT_CREATE) { AdminProductCreateRoute(navController) }
+        composable(
+            Routes.ADMIN_PRODUCT_EDIT,
+            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+        ) { AdminProductEditRoute(navController) }
+        composable(
+            Routes.ADMIN_PRODUCT_DETAIL,
+            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+        ) { AdminProductDetailRoute(navController) }
         // composable(Routes.ADMIN_COURSES) { AdminCoursesRoute(navController) } // pending: issue 13
         // composable(Routes.ADMIN_COURSE_CREATE) { AdminCourseCreateRoute(navController) } // pending: issue 13
         // composable( // pending: issue 13

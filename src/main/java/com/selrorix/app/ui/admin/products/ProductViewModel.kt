@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selrorix.app.data.model.Product
 import com.selrorix.app.data.repository.ProductRepository
+import com.selrorix.app.domain.usecase.CreateProductUseCase
+import com.selrorix.app.domain.usecase.UpdateProductUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +20,9 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class ProductViewModel @Inject constructor(
-    private val repository: ProductRepository
+    private val repository: ProductRepository,
+    private val createProductUseCase: CreateProductUseCase,
+    private val updateProductUseCase: UpdateProductUseCase
 ) : ViewModel() {
 
     private val _listState = MutableStateFlow(ProductListState())
@@ -161,7 +165,8 @@ class ProductViewModel @Inject constructor(
                 // nothing changes it between these lines.
                 val newProduct = mapStateToProduct()
 
-                repository.createProduct(
+                // The use case also refuses negative prices before anything is uploaded.
+                createProductUseCase(
                     product = newProduct,
                     coverImageUri = state.coverImageUri,
                     galleryUris = state.galleryUris,
@@ -195,7 +200,7 @@ class ProductViewModel @Inject constructor(
 
                 val updatedProduct = mapStateToProduct()
 
-                repository.updateProduct(
+                updateProductUseCase(
                     product = updatedProduct,
                     newCoverImageUri = state.coverImageUri,
                     newGalleryUris = state.galleryUris,
