@@ -53,46 +53,49 @@ fun AdminProductFormScreen(navController: NavController, viewModel: ProductViewM
     val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
         viewModel.updateFormField { it.copy(galleryUris = it.galleryUris + uris) }
     }
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
+    Column(Modifier.fillMaxSize()) {
+        // The header stays put while the rest scrolls.
+        Row(Modifier.padding(start = 16.dp, top = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { navController.popBackStack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") }
             Text(if (productId == null) "New Product" else "Edit Product", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
         }
-        FormField("Title *", state.value.title) { v -> viewModel.updateFormField { it.copy(title = v) } }
-        PillRow(ProductType.entries.map { it.name to "${it.emoji} ${it.label}" }, state.value.type) { v -> viewModel.updateFormField { it.copy(type = v) } }
-        FormField("Category", state.value.category) { v -> viewModel.updateFormField { it.copy(category = v) } }
-        FormField("Subject", state.value.subject) { v -> viewModel.updateFormField { it.copy(subject = v) } }
-        PillRow(ProductLanguage.entries.map { it.name to it.label }, state.value.language) { v -> viewModel.updateFormField { it.copy(language = v) } }
-        PillRow(ProductStatus.entries.map { it.name to it.label }, state.value.status) { v -> viewModel.updateFormField { it.copy(status = v) } }
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            FormField("List price (INR)", state.value.listPriceInr, Modifier.weight(1f), KeyboardType.Decimal) { v -> viewModel.updateFormField { it.copy(listPriceInr = v) } }
-            FormField("Sale price (INR)", state.value.salePriceInr, Modifier.weight(1f), KeyboardType.Decimal) { v -> viewModel.updateFormField { it.copy(salePriceInr = v) } }
-        }
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            FormField("List price (USD)", state.value.listPriceUsd, Modifier.weight(1f), KeyboardType.Decimal) { v -> viewModel.updateFormField { it.copy(listPriceUsd = v) } }
-            FormField("Sale price (USD)", state.value.salePriceUsd, Modifier.weight(1f), KeyboardType.Decimal) { v -> viewModel.updateFormField { it.copy(salePriceUsd = v) } }
-        }
-        Spacer(Modifier.height(14.dp))
-        with(ProductFormMediaContent(viewModel, state)) { Content() }
-        Spacer(Modifier.height(10.dp))
-        val galleryCount = state.value.galleryUris.size + (state.value.existingProduct?.gallery?.size ?: 0)
-        OutlinedButton(onClick = { galleryLauncher.launch("image/*") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp)) {
-            Text(if (galleryCount == 0) "Add Gallery Images" else "Gallery: $galleryCount images • Tap to Add")
-        }
-        Spacer(Modifier.height(14.dp))
-        KeyFeaturesSection(state, viewModel)
-        Spacer(Modifier.height(10.dp))
-        StockFieldsRow(state, viewModel)
-        Spacer(Modifier.height(14.dp))
-        with(ProductFormSectionContent(state, viewModel)) { invoke() }
-        state.value.error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(top = 12.dp)) }
-        Button(
-            onClick = { if (productId == null) viewModel.createProduct() else viewModel.updateProduct() },
-            enabled = !state.value.isLoading,
-            modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-            shape = RoundedCornerShape(14.dp)
-        ) {
-            Text(if (productId == null) "Create Product" else "Save Changes")
+        Column(Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(16.dp)) {
+            FormField("Title *", state.value.title) { v -> viewModel.updateFormField { it.copy(title = v) } }
+            PillRow(ProductType.entries.map { it.name to "${it.emoji} ${it.label}" }, state.value.type) { v -> viewModel.updateFormField { it.copy(type = v) } }
+            FormField("Category", state.value.category) { v -> viewModel.updateFormField { it.copy(category = v) } }
+            FormField("Subject", state.value.subject) { v -> viewModel.updateFormField { it.copy(subject = v) } }
+            PillRow(ProductLanguage.entries.map { it.name to it.label }, state.value.language) { v -> viewModel.updateFormField { it.copy(language = v) } }
+            PillRow(ProductStatus.entries.map { it.name to it.label }, state.value.status) { v -> viewModel.updateFormField { it.copy(status = v) } }
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                FormField("List price (INR)", state.value.listPriceInr, Modifier.weight(1f), KeyboardType.Decimal) { v -> viewModel.updateFormField { it.copy(listPriceInr = v) } }
+                FormField("Sale price (INR)", state.value.salePriceInr, Modifier.weight(1f), KeyboardType.Decimal) { v -> viewModel.updateFormField { it.copy(salePriceInr = v) } }
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                FormField("List price (USD)", state.value.listPriceUsd, Modifier.weight(1f), KeyboardType.Decimal) { v -> viewModel.updateFormField { it.copy(listPriceUsd = v) } }
+                FormField("Sale price (USD)", state.value.salePriceUsd, Modifier.weight(1f), KeyboardType.Decimal) { v -> viewModel.updateFormField { it.copy(salePriceUsd = v) } }
+            }
+            Spacer(Modifier.height(14.dp))
+            with(ProductFormMediaContent(viewModel, state)) { Content() }
+            Spacer(Modifier.height(10.dp))
+            val galleryCount = state.value.galleryUris.size + (state.value.existingProduct?.gallery?.size ?: 0)
+            OutlinedButton(onClick = { galleryLauncher.launch("image/*") }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp)) {
+                Text(if (galleryCount == 0) "Add Gallery Images" else "Gallery: $galleryCount images • Tap to Add")
+            }
+            Spacer(Modifier.height(14.dp))
+            KeyFeaturesSection(state, viewModel)
+            Spacer(Modifier.height(10.dp))
+            StockFieldsRow(state, viewModel)
+            Spacer(Modifier.height(14.dp))
+            with(ProductFormSectionContent(state, viewModel)) { invoke() }
+            state.value.error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(top = 12.dp)) }
+            Button(
+                onClick = { if (productId == null) viewModel.createProduct() else viewModel.updateProduct() },
+                enabled = !state.value.isLoading,
+                modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+                shape = RoundedCornerShape(14.dp)
+            ) {
+                Text(if (productId == null) "Create Product" else "Save Changes")
+            }
         }
     }
 }
