@@ -1,8 +1,8 @@
 // Stand-in for the academy backend's admin overview and shop desks, used by the tests and the start
 // command: the dashboard figures (counted from the students, courses, products, orders and
 // admissions the other areas hold), the live-alerts feed (admissions, contacts, demo requests,
-// visitor sessions and AI chats), the website's admission form, and the orders and customers of
-// seed-shop.json, whose fulfilment an update changes for the customer portal too.
+// visitor sessions and AI chats), and the orders and customers of seed-shop.json, whose fulfilment
+// an update changes for the customer portal too.
 package stubs.portal
 
 import org.json.JSONArray
@@ -50,17 +50,6 @@ object AdminShopArea : PortalArea {
                 .put("new_contacts_count", contacts.count { it.getBoolean("is_unread") })
                 .put("active_visitors_count", rows("visitor_sessions").size)
                 .put("total_unread_alerts", chats.count { it.getBoolean("unread") } + contacts.count { it.getBoolean("is_unread") })
-        }
-        routes.post("/api/admissions/create", host = "admissions-portal.example") { request ->
-            val body = request.json()
-            val missing = listOf("name", "email", "mobile", "course_name").filter { body.optString(it).isBlank() }
-            if (missing.isNotEmpty()) throw PortalException(422, "Missing ${missing.joinToString()}")
-            val list = PortalData.list("admissions")
-            val id = rows("admissions").maxOf { it.getLong("id") } + 1
-            val number = body.optString("admission_number").ifBlank { "DH-2026-%04d".format(id) }
-            list.put(JSONObject(body.toString()).put("id", id).put("admission_number", number).put("status", "submitted")
-                .put("payment_status", "pending").put("created_at", java.time.LocalDateTime.now().withNano(0).toString()))
-            JSONObject().put("success", true).put("admission_id", id).put("admission_number", number)
         }
         routes.get("/api/admin/orders", host = "portal.example") {
             JSONObject().put("success", true).put("orders", JSONArray(newest("orders").map { JSONObject(it.toString()).put("items_count", it.getJSONArray("items").length()) }))

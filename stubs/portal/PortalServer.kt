@@ -120,6 +120,14 @@ object PortalServer {
         ShopArea,
         StudentsArea,
         AdminShopArea,
+        BroadcastsArea,
+        QrPaymentsArea,
+        PlaylistsArea,
+        AutomationsArea,
+        ReviewsArea,
+        NewsletterArea,
+        AiChatsArea,
+        AdmissionsArea,
     )
 
     fun start(): Unit = synchronized(System.getProperties()) {

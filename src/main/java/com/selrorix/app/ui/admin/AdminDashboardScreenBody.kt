@@ -72,28 +72,28 @@ internal fun AdminDashboardScreenBody(
                 )
                 // Enrolling a ledger account switches the sidebar selection to the students desk
                 // rather than opening anything in place.
-                // AdminMenu.ADMISSIONS -> AdminAdmissionsDesk( // pending: issue 12
-                //     onEnrollLedgerAccount = { activeMenu.value = AdminMenu.STUDENTS }, // pending: issue 12
-                // ) // pending: issue 12
+                AdminMenu.ADMISSIONS -> AdminAdmissionsDesk(
+                    onEnrollLedgerAccount = { activeMenu.value = AdminMenu.STUDENTS },
+                )
                 // AdminMenu.STUDENTS -> AdminStudentsDesk() // pending: issue 11
-                // AdminMenu.BROADCASTS -> AdminBroadcastsDesk() // pending: issue 15
-                // AdminMenu.QR_PAYMENTS -> AdminQrPaymentsDesk() // pending: issue 15
-                // AdminMenu.AUTOMATIONS -> AdminAutomationsDesk() // pending: issue 15
+                AdminMenu.BROADCASTS -> AdminBroadcastsDesk()
+                AdminMenu.QR_PAYMENTS -> AdminQrPaymentsDesk()
+                AdminMenu.AUTOMATIONS -> AdminAutomationsDesk()
                 // AdminMenu.STUDENT_INBOX -> AdminStudentInboxDesk() // pending: issue 11
-                // AdminMenu.CERTIFICATES -> AdminCertificatesDesk() // pending: issue 15
-                // AdminMenu.PLAYLISTS -> AdminPlaylistsDesk() // pending: issue 15
-                // AdminMenu.COURSES -> AdminCoursesDesk() // pending: issue 13
+                AdminMenu.CERTIFICATES -> AdminCertificatesDesk()
+                AdminMenu.PLAYLISTS -> AdminPlaylistsDesk()
+                AdminMenu.COURSES -> AdminCoursesDesk()
                 // Orders shares the editingOrder state with the dashboard, so both desks open the
                 // same order editor.
                 AdminMenu.ORDERS -> AdminOrdersDesk(onEditOrder = { order -> editingOrder.value = order })
-                // AdminMenu.PRODUCTS -> AdminProductsDesk() // pending: issue 14
+                AdminMenu.PRODUCTS -> AdminProductsDesk()
                 AdminMenu.CUSTOMERS -> AdminCustomersDesk()
-                // AdminMenu.REVIEWS -> AdminReviewsDesk() // pending: issue 15
-                // AdminMenu.NEWSLETTER -> AdminNewsletterDesk() // pending: issue 15
-                // AdminMenu.CONTACTS -> AdminContactsDesk() // pending: issue 15
-                // AdminMenu.FEEDBACK -> AdminFeedbackReportsDesk() // pending: issue 15
-                // AdminMenu.AI_CHATS -> AdminAiChatsDesk() // pending: issue 15
-                else -> AdminDashboardOverview(liveMetrics.value, liveOrders.value, liveAlertsState.value.activeVisitorsCount, isRefreshing.value, { refreshLiveMetrics(scope, isRefreshing, liveMetrics, liveOrders) }, { activeMenu.value = it }, { showDueFeesDialog.value = true }, { showInactiveStudentsDialog.value = true }, { showActiveStudentsDialog.value = true }, { editingOrder.value = it }) // pending: issues 11-15, until every desk is back
+                AdminMenu.REVIEWS -> AdminReviewsDesk()
+                AdminMenu.NEWSLETTER -> AdminNewsletterDesk()
+                AdminMenu.CONTACTS -> AdminContactsDesk()
+                AdminMenu.FEEDBACK -> AdminFeedbackReportsDesk()
+                AdminMenu.AI_CHATS -> AdminAiChatsDesk()
+                else -> AdminDashboardOverview(liveMetrics.value, liveOrders.value, liveAlertsState.value.activeVisitorsCount, isRefreshing.value, { refreshLiveMetrics(scope, isRefreshing, liveMetrics, liveOrders) }, { activeMenu.value = it }, { showDueFeesDialog.value = true }, { showInactiveStudentsDialog.value = true }, { showActiveStudentsDialog.value = true }, { editingOrder.value = it }) // pending: issue 11, until its two desks are back
             }
         }
     }

@@ -124,31 +124,31 @@ fun SelroRixNavGraph(navController: NavHostController = rememberNavController())
         composable(Routes.CUSTOMER_DASHBOARD) { CustomerDashboardRoute(navController, smartInfo, openMenu) }
 
         // ---- Admin subgraph ----
-        // composable(Routes.ADMIN_PRODUCTS) { AdminProductsRoute(navController) } // pending: issue 14
-        // composable(Routes.ADMIN_PRODUCT_CREATE) { AdminProductCreateRoute(navController) } // pending: issue 14
-        // composable( // pending: issue 14
-        //     Routes.ADMIN_PRODUCT_EDIT, // pending: issue 14
-        //     arguments = listOf(navArgument("productId") { type = NavType.StringType }) // pending: issue 14
-        // ) { AdminProductEditRoute(navController) } // pending: issue 14
-        // composable( // pending: issue 14
-        //     Routes.ADMIN_PRODUCT_DETAIL, // pending: issue 14
-        //     arguments = listOf(navArgument("productId") { type = NavType.StringType }) // pending: issue 14
-        // ) { AdminProductDetailRoute(navController) } // pending: issue 14
-        // composable(Routes.ADMIN_COURSES) { AdminCoursesRoute(navController) } // pending: issue 13
-        // composable(Routes.ADMIN_COURSE_CREATE) { AdminCourseCreateRoute(navController) } // pending: issue 13
-        // composable( // pending: issue 13
-        //     Routes.ADMIN_COURSE_EDIT, // pending: issue 13
-        //     arguments = listOf(navArgument("courseId") { type = NavType.StringType }) // pending: issue 13
-        // ) { AdminCourseEditRoute(navController) } // pending: issue 13
-        // composable( // pending: issue 13
-        //     Routes.ADMIN_COURSE_DETAIL, // pending: issue 13
-        //     arguments = listOf(navArgument("courseId") { type = NavType.StringType }) // pending: issue 13
-        // ) { AdminCourseDetailRoute(navController) } // pending: issue 13
-        // composable(Routes.ADMIN_ADMISSIONS) { AdminAdmissionsRoute(navController) } // pending: issue 12
-        // composable( // pending: issue 12
-        //     Routes.ADMIN_ADMISSION_DETAIL, // pending: issue 12
-        //     arguments = listOf(navArgument("admissionId") { type = NavType.StringType }) // pending: issue 12
-        // ) { AdminAdmissionDetailRoute(navController) } // pending: issue 12
+        composable(Routes.ADMIN_PRODUCTS) { AdminProductsRoute(navController) }
+        composable(Routes.ADMIN_PRODUCT_CREATE) { AdminProductCreateRoute(navController) }
+        composable(
+            Routes.ADMIN_PRODUCT_EDIT,
+            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+        ) { AdminProductEditRoute(navController) }
+        composable(
+            Routes.ADMIN_PRODUCT_DETAIL,
+            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+        ) { AdminProductDetailRoute(navController) }
+        composable(Routes.ADMIN_COURSES) { AdminCoursesRoute(navController) }
+        composable(Routes.ADMIN_COURSE_CREATE) { AdminCourseCreateRoute(navController) }
+        composable(
+            Routes.ADMIN_COURSE_EDIT,
+            arguments = listOf(navArgument("courseId") { type = NavType.StringType })
+        ) { AdminCourseEditRoute(navController) }
+        composable(
+            Routes.ADMIN_COURSE_DETAIL,
+            arguments = listOf(navArgument("courseId") { type = NavType.StringType })
+        ) { AdminCourseDetailRoute(navController) }
+        composable(Routes.ADMIN_ADMISSIONS) { AdminAdmissionsRoute(navController) }
+        composable(
+            Routes.ADMIN_ADMISSION_DETAIL,
+            arguments = listOf(navArgument("admissionId") { type = NavType.StringType })
+        ) { AdminAdmissionDetailRoute(navController) }
 
         // ---- Public / guest-mode cluster ----
         composable(Routes.GUEST_HOME) { GuestHomeRoute(publicVm, contentVm, smartInfo, enrol, currentRoute, scope, navController, themeSettings, { loaderHadith = it }, { onDismissHadithLoader = it }) }
