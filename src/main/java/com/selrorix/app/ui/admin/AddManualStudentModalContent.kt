@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Holds no state of its own: every field lives in a MutableState owned by the caller, so values
  * survive this content being rebuilt and the caller can reset them.
  */
-private class AddManualStudentModalContent(
+internal class AddManualStudentModalContent(
     private val programType: MutableState<String>,
     private val name: MutableState<String>,
     private val email: MutableState<String>,

@@ -17,19 +17,18 @@ import androidx.compose.ui.unit.dp
  * actions inside the card can refresh the whole list.
  */
 @Suppress("FunctionName")
-internal class AdminStudentsDeskItemContent(
-    private val items: List<AdminStudent>,
-    private val viewingStudentId: androidx.compose.runtime.MutableState<Long?>,
-    private val context: android.content.Context,
-    private val scope: kotlinx.coroutines.CoroutineScope,
-    private val isLoading: androidx.compose.runtime.MutableState<Boolean>,
-    private val programFilter: androidx.compose.runtime.MutableState<String>,
-    private val searchQuery: androidx.compose.runtime.MutableState<String>,
-    private val statusFilter: androidx.compose.runtime.MutableState<String>,
-    private val students: androidx.compose.runtime.MutableState<List<AdminStudent>>,
-) : @Composable (androidx.compose.foundation.lazy.LazyItemScope, Int) -> Unit {
-    @Composable
-    override fun invoke(lazyScope: androidx.compose.foundation.lazy.LazyItemScope, index: Int) {
+internal fun AdminStudentsDeskItemContent(
+    items: List<AdminStudent>,
+    viewingStudentId: androidx.compose.runtime.MutableState<Long?>,
+    context: android.content.Context,
+    scope: kotlinx.coroutines.CoroutineScope,
+    isLoading: androidx.compose.runtime.MutableState<Boolean>,
+    programFilter: androidx.compose.runtime.MutableState<String>,
+    searchQuery: androidx.compose.runtime.MutableState<String>,
+    statusFilter: androidx.compose.runtime.MutableState<String>,
+    students: androidx.compose.runtime.MutableState<List<AdminStudent>>,
+): @Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit = { index ->
+    run {
         val student = items.get(index)
         // Keyed on the student, so the click handler is rebuilt only when the row shows a
         // different student, not on every recomposition.

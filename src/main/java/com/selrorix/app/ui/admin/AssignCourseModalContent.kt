@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Selection lives in caller-owned state, so it survives recomposition and is visible to the assign
  * call.
  */
-private class AssignCourseModalContent(
+internal class AssignCourseModalContent(
     private val stu: AdminStudentDetail,
     private val selectedCourseId: MutableState<Long>,
     private val onDismiss: () -> Unit,

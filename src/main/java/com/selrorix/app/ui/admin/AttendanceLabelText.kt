@@ -8,6 +8,6 @@ import androidx.compose.ui.unit.sp
  * Renders lbl unchanged at 11sp, with no line limit or truncation.
  */
 @Composable
-private fun AttendanceLabelText(lbl: String) {
+internal fun AttendanceLabelText(lbl: String) {
     Text(lbl, fontSize = 11.sp)
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class DueFeeSummaryText(private val stu: AdminStudentDetail) {
+internal class DueFeeSummaryText(private val stu: AdminStudentDetail) {
     @Composable
     operator fun invoke() {
         // Pending total is truncated by toInt(), so 250.75 displays as "Due: 250"; amber marks

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * the caller resets it.
  */
 @Composable
-private fun EditStudentModalContent(
+internal fun EditStudentModalContent(
     stu: AdminStudentDetail,
     name: MutableState<String>, programType: MutableState<String>,
     email: MutableState<String>, phone: MutableState<String>,
@@ -92,7 +92,7 @@ private fun EditStudentModalContent(
 /**
  * Compares each edited field to the loaded student as text.
  */
-private fun saveStudentDetails(
+private suspend fun saveStudentDetails(
     stu: AdminStudentDetail, context: Context, onSaved: () -> Unit,
     name: MutableState<String>, email: MutableState<String>, phone: MutableState<String>,
     whatsapp: MutableState<String>, programType: MutableState<String>,
@@ -105,8 +105,8 @@ private fun saveStudentDetails(
     if (name.value != stu.name) update["name"] = name.value
     // A blank email is sent as null rather than "", and the null stored value compares as "".
     if (email.value != (stu.email ?: "")) update["email"] = email.value.ifBlank { null }
-    if (phone.value != (stu.phoneNumber ?: "")) update["phone_number"] = phone.value
-    if (whatsapp.value != (stu.whatsappNumber ?: "")) update["whatsapp_number"] = whatsapp.value
+    if (phone.value != (stu.phone ?: "")) update["phone_number"] = phone.value
+    if (whatsapp.value != (stu.whatsapp ?: "")) update["whatsapp_number"] = whatsapp.value
     // A student with no stored program counts as "alim", matching the chip shown when programType
     // starts empty or "alim".
     if (programType.value != (stu.programType ?: "alim")) update["program_type"] = programType.value
@@ -127,5 +127,5 @@ private fun saveStudentDetails(
         android.widget.Toast.makeText(context, "No changes", android.widget.Toast.LENGTH_SHORT).show()
         return
     }
-    onSaved()
+    saveStudentEdits(stu, context, onSaved, name, email, phone, whatsapp, programType, yearLevel, monthlyFee, fatherName, address)
 }

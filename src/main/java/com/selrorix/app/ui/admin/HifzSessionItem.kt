@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
 
 @Composable
-private fun HifzSessionItem(
+internal fun HifzSessionItem(
     sess: AdminStudentHifzSessionItem,
     scope: kotlinx.coroutines.CoroutineScope,
     stu: AdminStudentDetail,

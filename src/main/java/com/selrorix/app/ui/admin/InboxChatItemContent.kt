@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
  * throws otherwise.
  */
 @Composable
-private fun InboxChatItemContent(items: List<AdminStudentChat>, activeChat: MutableState<AdminStudentChat?>) = @Composable { item: LazyItemScope, index: Int ->
+internal fun InboxChatItemContent(items: List<AdminStudentChat>, activeChat: MutableState<AdminStudentChat?>) = @Composable { item: LazyItemScope, index: Int ->
         val chat = items[index]
         // The click handler is remembered per chat, so a recomposed row with the same chat keeps
         // one lambda and selects that chat into activeChat.

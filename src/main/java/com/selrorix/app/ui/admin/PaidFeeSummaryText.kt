@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class PaidFeeSummaryText(private val stu: AdminStudentDetail) {
+internal class PaidFeeSummaryText(private val stu: AdminStudentDetail) {
     @Composable
     operator fun invoke() {
         // toInt() truncates toward zero, so 1499.99 shows as "Paid: 1499" with the student's

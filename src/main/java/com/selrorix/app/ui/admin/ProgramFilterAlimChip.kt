@@ -13,6 +13,6 @@ import androidx.compose.ui.unit.sp
  * than resetting.
  */
 @Composable
-private fun ProgramFilterAlimChip(programFilter: MutableState<String>) = @Composable { item: LazyItemScope ->
+internal fun ProgramFilterAlimChip(programFilter: MutableState<String>) = @Composable { item: LazyItemScope ->
         FilterChip(selected = readProgramFilter(programFilter) == "alim", onClick = remember { { writeProgramFilter(programFilter, "alim") } }, label = { Text("Alim Course", fontSize = 10.sp) })
     }

@@ -13,6 +13,6 @@ import androidx.compose.ui.unit.sp
  * selected keeps "all".
  */
 @Composable
-private fun ProgramFilterAllChip(programFilter: MutableState<String>) = @Composable { item: LazyItemScope ->
+internal fun ProgramFilterAllChip(programFilter: MutableState<String>) = @Composable { item: LazyItemScope ->
         FilterChip(selected = readProgramFilter(programFilter) == "all", onClick = remember { { writeProgramFilter(programFilter, "all") } }, label = { Text("All Programs", fontSize = 10.sp) })
     }

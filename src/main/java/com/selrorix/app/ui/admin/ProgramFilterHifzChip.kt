@@ -13,6 +13,6 @@ import androidx.compose.ui.unit.sp
  * toggle back to "all".
  */
 @Composable
-private fun ProgramFilterHifzChip(programFilter: MutableState<String>) = @Composable { item: LazyItemScope ->
+internal fun ProgramFilterHifzChip(programFilter: MutableState<String>) = @Composable { item: LazyItemScope ->
         FilterChip(selected = readProgramFilter(programFilter) == "hifz", onClick = remember { { writeProgramFilter(programFilter, "hifz") } }, label = { Text("Hifz", fontSize = 10.sp) })
     }

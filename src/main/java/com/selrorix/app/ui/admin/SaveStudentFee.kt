@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import org.json.JSONObject
 
-private suspend fun saveStudentFee(
+internal suspend fun submitStudentFee(
     stu: AdminStudentDetail,
     context: Context,
     onReload: () -> Unit,

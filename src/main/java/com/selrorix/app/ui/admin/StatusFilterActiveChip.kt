@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
  * tap time, so it toggles correctly across recompositions.
  */
 @Composable
-private fun StatusFilterActiveChip(statusFilter: MutableState<String>) = @Composable { item: LazyItemScope ->
+internal fun StatusFilterActiveChip(statusFilter: MutableState<String>) = @Composable { item: LazyItemScope ->
         FilterChip(selected = readStatusFilter(statusFilter) == "active", onClick = remember { {
                     // Tapping the selected status resets the filter to "all"
                     val target = if (readStatusFilter(statusFilter) == "active") "all" else "active"

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
  * time, so the remembered lambda never sees a stale value.
  */
 @Composable
-private fun StatusFilterSuspendedChip(statusFilter: MutableState<String>) = @Composable { item: LazyItemScope ->
+internal fun StatusFilterSuspendedChip(statusFilter: MutableState<String>) = @Composable { item: LazyItemScope ->
         FilterChip(selected = readStatusFilter(statusFilter) == "suspended", onClick = remember { {
                     // Tapping the selected status resets the filter to "all"
                     val target = if (readStatusFilter(statusFilter) == "suspended") "all" else "suspended"

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
  * is read.
  */
 @Composable
-private fun StudentPasswordText(stu: AdminStudentDetail) {
+internal fun StudentPasswordText(stu: AdminStudentDetail) {
     Text(
         stu.tempPassword,
         fontSize = 15.sp,

@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends the student, confirms with a toast, then reloads the list using the current filters and
  * search.
  */
-private suspend fun suspendStudentAndRefresh(stu: AdminStudent, context: Context, scope: CoroutineScope, isLoading: MutableState<Boolean>, programFilter: MutableState<String>, searchQuery: MutableState<String>, statusFilter: MutableState<String>, students: MutableState<List<AdminStudent>>) {
+internal suspend fun suspendStudentAndRefresh(stu: AdminStudent, context: Context, scope: CoroutineScope, isLoading: MutableState<Boolean>, programFilter: MutableState<String>, searchQuery: MutableState<String>, statusFilter: MutableState<String>, students: MutableState<List<AdminStudent>>) {
         // The status call comes first so the refresh that follows reflects the suspension.
         toggleAdminStudentStatusApi(stu.id, "suspended")
         Toast.makeText(context, "Suspended ${stu.name}", Toast.LENGTH_SHORT).show()
-        refreshAdminStudentsDesk(scope, isLoading, programFilter, searchQuery, statusFilter, students)
+        adminStudentsDeskRefresh(scope, isLoading, programFilter, searchQuery, statusFilter, students)
     }

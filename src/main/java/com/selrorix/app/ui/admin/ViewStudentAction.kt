@@ -5,4 +5,4 @@ import androidx.compose.runtime.MutableState
 /**
  * Returns a click handler that opens this student by setting viewingStudentId.
  */
-private fun ViewStudentAction(stu: AdminStudent, viewingStudentId: MutableState<Long>) = { -> setViewingStudentId(viewingStudentId,stu.id) }
+internal fun AdminStudentSelectAction(stu: AdminStudent, viewingStudentId: MutableState<Long?>) = { -> setViewingStudentId(viewingStudentId,stu.id) }
