@@ -1,12 +1,14 @@
 package com.selrorix.app.ui.admin
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -14,15 +16,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
+import com.selrorix.app.MainActivity
 import com.selrorix.app.PortalRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -31,21 +30,10 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AdminStudentsTest {
     @get:Rule(order = 0)
-    val hostActivity = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }
-
-    @get:Rule(order = 1)
     val portal = PortalRule()
 
-    @get:Rule(order = 2)
-    val compose = createComposeRule()
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
 
     private fun waitFor(text: String) = compose.waitUntil(15_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
@@ -65,8 +53,31 @@ class AdminStudentsTest {
 
     private fun tap(text: String) = shown(compose.onNodeWithText(text)).performClick()
 
+    /** Signs in as the admin (MPIN set up, biometrics skipped) and opens [desk] from the drawer. */
+    private fun openDesk(desk: AdminMenu) {
+        waitFor("Choose a portal")
+        compose.onNodeWithText("Admin").performClick()
+        waitFor("Welcome Back")
+        type("Email", "admin@academy.example")
+        type("Password", "Admin@2024")
+        compose.onNodeWithText("Sign In").performClick()
+        for (step in listOf("Set up your 6-digit MPIN", "Confirm your MPIN")) {
+            waitFor(step)
+            "246810".forEach { compose.onNodeWithText(it.toString()).performClick() }
+        }
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Continue") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Continue").performClick()
+        waitFor("Admin Management Desks")
+        // the first poll's alerts raise a banner over the top bar
+        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Dismiss").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Dismiss").performClick()
+        compose.onNodeWithContentDescription("Buka Menu").performClick()
+        shown(compose.onNode(hasText(desk.title) and isSelectable() and hasAnyAncestor(hasScrollAction()))).performClick()
+        waitFor("🔙 ${desk.title}")
+    }
+
     private fun openStudents() {
-        compose.setContent { AdminStudentsDesk() }
+        openDesk(AdminMenu.STUDENTS)
         waitFor("Amina Siddiqui")
     }
 
@@ -198,7 +209,7 @@ class AdminStudentsTest {
 
     @Test
     fun repliesToAStudentInTheInbox() {
-        compose.setContent { AdminStudentInboxDesk() }
+        openDesk(AdminMenu.STUDENT_INBOX)
         waitFor("is the Nahw test on Saturday?")
         compose.onNodeWithText("Assalamu alaikum, is the Nahw test on Saturday?").performClick()
         type("Reply to Amina Siddiqui", "Bring your Nahw Mir notes.")
