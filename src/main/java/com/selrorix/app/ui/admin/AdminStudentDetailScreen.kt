@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.selrorix.app.ui.common.VoiceRecitationDialog
 import com.selrorix.app.ui.common.openWhatsAppDirect
 import org.json.JSONObject
 
@@ -246,6 +247,9 @@ private fun StudentHifzTab(stu: AdminStudentDetail, scope: CoroutineScope, conte
         }
     }
     hifz?.sessions?.forEach { Card { HifzSessionItem(it, scope, stu, reload) } }
+    val showVoice = remember { mutableStateOf(false) }
+    OutlinedButton({ showVoice.value = true }) { Text("🎙️ Voice Notes") }
+    if (showVoice.value) VoiceRecitationDialog(stu.admissionNumber, "admin") { showVoice.value = false }
 }
 
 @Composable
