@@ -75,11 +75,11 @@ internal fun AdminDashboardScreenBody(
                 AdminMenu.ADMISSIONS -> AdminAdmissionsDesk(
                     onEnrollLedgerAccount = { activeMenu.value = AdminMenu.STUDENTS },
                 )
-                // AdminMenu.STUDENTS -> AdminStudentsDesk() // pending: issue 11
+                AdminMenu.STUDENTS -> AdminStudentsDesk()
                 AdminMenu.BROADCASTS -> AdminBroadcastsDesk()
                 AdminMenu.QR_PAYMENTS -> AdminQrPaymentsDesk()
                 AdminMenu.AUTOMATIONS -> AdminAutomationsDesk()
-                // AdminMenu.STUDENT_INBOX -> AdminStudentInboxDesk() // pending: issue 11
+                AdminMenu.STUDENT_INBOX -> AdminStudentInboxDesk()
                 AdminMenu.CERTIFICATES -> AdminCertificatesDesk()
                 AdminMenu.PLAYLISTS -> AdminPlaylistsDesk()
                 AdminMenu.COURSES -> AdminCoursesDesk()
