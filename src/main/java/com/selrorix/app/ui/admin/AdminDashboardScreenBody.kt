@@ -93,7 +93,6 @@ internal fun AdminDashboardScreenBody(
                 AdminMenu.CONTACTS -> AdminContactsDesk()
                 AdminMenu.FEEDBACK -> AdminFeedbackReportsDesk()
                 AdminMenu.AI_CHATS -> AdminAiChatsDesk()
-                else -> AdminDashboardOverview(liveMetrics.value, liveOrders.value, liveAlertsState.value.activeVisitorsCount, isRefreshing.value, { refreshLiveMetrics(scope, isRefreshing, liveMetrics, liveOrders) }, { activeMenu.value = it }, { showDueFeesDialog.value = true }, { showInactiveStudentsDialog.value = true }, { showActiveStudentsDialog.value = true }, { editingOrder.value = it }) // pending: issue 11, until its two desks are back
             }
         }
     }
