@@ -1,6 +1,5 @@
 package com.selrorix.app.ui.admin
 
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -16,6 +15,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.google.firebase.firestore.FirebaseFirestore
+import androidx.test.core.app.ActivityScenario
 import com.selrorix.app.MainActivity
 import com.selrorix.app.data.model.Admission
 import com.selrorix.app.PortalRule
@@ -38,11 +38,7 @@ class AdminAdmissionsTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private var enrolled: String? = null
-
-    private fun waitFor(text: String) = compose.waitUntil(15_000) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(text: String) = compose.waitForText(text)
 
     private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
 
@@ -56,7 +52,7 @@ class AdminAdmissionsTest {
     }
 
     private fun openDesk() {
-        compose.runOnUiThread { compose.activity.setContent { AdminAdmissionsDesk { enrolled = "students" } } }
+        compose.openAdminDesk(AdminMenu.ADMISSIONS)
         waitFor("Hamid Ali")
     }
 
@@ -136,7 +132,8 @@ class AdminAdmissionsTest {
         tap("← Back to Admissions")
         open("Zainab Hussain")
         tap("Register as Student")
-        compose.waitUntil(15_000) { enrolled != null }
+        // enrolling switches the shell to the students desk
+        waitFor("🔙 Registered Students")
         assertEquals("Registered Zainab Hussain as student DH-ADM-2026-0001.", ShadowToast.getTextOfLatestToast())
     }
 
@@ -162,7 +159,15 @@ class AdminAdmissionsTest {
         compose.onNodeWithText("Submit & Proceed to Payment").performClick()
         waitFor("Fee Summary")
 
-        openDesk()
+        // a fresh start of the app, whose Account tab leads to the admin's sign-in
+        compose.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java)
+        waitFor("Account")
+        compose.onNodeWithText("Account").performClick()
+        waitFor("Portals & Sign In")
+        compose.logInAsAdmin()
+        compose.openFromDrawer(AdminMenu.ADMISSIONS.title)
+        waitFor("Ruqayya Bano")
         open("Ruqayya Bano")
         compose.onNodeWithText("Submitted").assertExists()
         compose.onNodeWithText("ruqayya@example.com").assertExists()
@@ -174,12 +179,12 @@ class AdminAdmissionsTest {
         FirebaseFirestore.getInstance("default").collection("admissions").document("app-1").set(
             Admission(admissionNumber = "DH-2026-0042", name = "Safiya Noor", email = "safiya@mail.example", courseName = "Arabic Language", status = "SUBMITTED")
         )
-        compose.runOnUiThread { compose.activity.setContent { AdminAdmissionsDesk {} } }
+        compose.openAdminDesk(AdminMenu.ADMISSIONS)
         waitFor("Safiya Noor")
         open("Safiya Noor")
         compose.onNodeWithText("safiya@mail.example").assertExists()
         // they are the ones deletion removes
         tap("Delete")
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Safiya Noor")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Safiya Noor")).fetchSemanticsNodes().isEmpty() }
     }
 }

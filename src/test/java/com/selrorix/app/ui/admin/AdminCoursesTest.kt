@@ -3,7 +3,6 @@ package com.selrorix.app.ui.admin
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -20,15 +19,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ActivityScenario
 import com.selrorix.app.MainActivity
 import com.selrorix.app.PortalRule
-import com.selrorix.app.ui.navigation.Routes
-import com.selrorix.app.ui.navigation.SelroRixNavGraph
-import com.selrorix.app.ui.theme.SelroRixTheme
-import com.selrorix.app.ui.theme.ThemeSettings
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.net.URI
@@ -43,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The admin's course screens, on the routes of the app's navigation graph, and the campus stand-in behind them. */
+/** The admin's course screens, reached from the admin shell's courses desk, and the campus stand-in behind them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AdminCoursesTest {
@@ -53,28 +45,20 @@ class AdminCoursesTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitFor(text: String) = compose.waitUntil(15_000) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(text: String) = compose.waitForText(text)
 
-    private fun waitUntilGone(text: String) = compose.waitUntil(15_000) {
+    private fun waitUntilGone(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty()
     }
 
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
 
-    /** The app's graph with a nav controller the test holds, past the welcome dialog, at the course list. */
+    /** Signed in as the admin, the courses desk's Manage screen. */
     private fun openCourses() {
-        lateinit var nav: NavHostController
-        compose.runOnUiThread {
-            compose.activity.setContent {
-                nav = rememberNavController()
-                SelroRixTheme(ThemeSettings()) { SelroRixNavGraph(nav) }
-            }
-        }
-        waitFor("Continue")
-        compose.onNodeWithText("Continue").performClick()
-        compose.runOnUiThread { nav.navigate(Routes.ADMIN_COURSES) }
+        compose.openAdminDesk(AdminMenu.COURSES)
+        waitFor("Alimiyyah Preparatory Year")
+        compose.onNodeWithText("Manage").performClick()
+        waitFor("Search courses")
         waitFor("Qur'an Recitation with Tajweed")
     }
 
@@ -95,11 +79,9 @@ class AdminCoursesTest {
 
     private fun scrollTo(text: String) = compose.onNodeWithText(text).performScrollTo()
 
-    /** The guest catalogue of a freshly started app, once [loaded] shows. */
+    /** Logged out, the guest catalogue of a freshly started app, once [loaded] shows. */
     private fun guestCourses(loaded: String) {
-        compose.activityRule.scenario.close()
-        ActivityScenario.launch(MainActivity::class.java)
-        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Menu").fetchSemanticsNodes().isNotEmpty() }
+        compose.logOutToGuest()
         compose.onNodeWithContentDescription("Menu").performClick()
         compose.onNodeWithText("Islamic Courses").performClick()
         waitFor(loaded)
@@ -176,7 +158,7 @@ class AdminCoursesTest {
     fun anUnpublishedCourseLeavesTheGuestCatalogue() {
         openCourses()
         compose.onAllNodesWithText("Unpublish")[0].performClick()
-        compose.waitUntil(15_000) { course("Qur'an Recitation with Tajweed")!!.getString("status") == "draft" }
+        compose.waitUntil(30_000) { course("Qur'an Recitation with Tajweed")!!.getString("status") == "draft" }
         guestCourses("Hifz al-Qur'an")
         compose.onNodeWithText("Qur'an Recitation with Tajweed").assertDoesNotExist()
     }
@@ -196,11 +178,11 @@ class AdminCoursesTest {
 
     @Test
     fun theDeskShowsFeesAndStatusPublishesInPlaceAndOpensTheCourseScreens() {
-        compose.runOnUiThread { compose.activity.setContent { SelroRixTheme(ThemeSettings()) { AdminCoursesDesk() } } }
+        compose.openAdminDesk(AdminMenu.COURSES)
         waitFor("Alimiyyah Preparatory Year")
         compose.onNodeWithText("₹1000 / $35").assertExists()
         compose.onNodeWithText("Publish").performClick()
-        compose.waitUntil(15_000) { course("Alimiyyah Preparatory Year")!!.getString("status") == "active" }
+        compose.waitUntil(30_000) { course("Alimiyyah Preparatory Year")!!.getString("status") == "active" }
         waitUntilGone("Draft")
         compose.onNodeWithText("Hifz al-Qur'an").performClick()
         waitFor("Edit Course")

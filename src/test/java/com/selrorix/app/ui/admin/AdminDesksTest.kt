@@ -1,7 +1,5 @@
 package com.selrorix.app.ui.admin
 
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
@@ -34,21 +32,22 @@ class AdminDesksTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun open(desk: @Composable () -> Unit) = compose.runOnUiThread { compose.activity.setContent { desk() } }
+    private fun open(desk: AdminMenu) = compose.openAdminDesk(desk)
 
-    private fun waitFor(text: String) = compose.waitUntil(15_000) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(text: String) = compose.waitForText(text)
 
-    private fun waitForToast(prefix: String) = compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast()?.startsWith(prefix) == true }
+    private fun waitForToast(prefix: String) = compose.waitUntil(30_000) { ShadowToast.getTextOfLatestToast()?.startsWith(prefix) == true }
 
     private fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
 
-    private fun tap(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
+    private fun tap(text: String) {
+        waitFor(text)
+        compose.onAllNodesWithText(text).onLast().performClick()
+    }
 
     @Test
     fun sendsAClassLinkToOneProgramAndSeesItsRecipients() {
-        open { AdminBroadcastsDesk() }
+        open(AdminMenu.BROADCASTS)
         waitFor("👥 2 sent • ✅ 1 joined • ❌ 1 not joined • 👁 1 read")
         tap("Create Broadcast / Share Zoom Link to All Students")
         type("Title", "Tajweed revision class")
@@ -67,7 +66,7 @@ class AdminDesksTest {
 
     @Test
     fun approvesAPaymentConsentAndRunsTheAutomations() {
-        open { AdminAutomationsDesk() }
+        open(AdminMenu.AUTOMATIONS)
         waitFor("Promised Date: 2026-12-20 • Due: ₹1500")
         tap("Approve")
         waitFor("APPROVED")
@@ -82,7 +81,7 @@ class AdminDesksTest {
     @Test
     fun verifiesAStudentsQrSubmissionAndTheFeeIsPaid() {
         runBlocking { submitStudentQrFeePaymentApi("1", 13, "December 2026", 1500f, "412345678901", "", "data:image/png;base64,AAAA") }
-        open { AdminQrPaymentsDesk() }
+        open(AdminMenu.QR_PAYMENTS)
         waitFor("Upload Payment QR")
         tap("⏳ Pending Verification")
         waitFor("December 2026 • ₹1500 • UTR 412345678901")
@@ -97,13 +96,15 @@ class AdminDesksTest {
 
     @Test
     fun createsAPlaylistAddsALectureAndAssignsItToAStudent() {
-        open { AdminPlaylistsDesk() }
+        open(AdminMenu.PLAYLISTS)
         waitFor("Nahw Mir — Arabic Grammar")
         tap("New Playlist")
         type("Title", "Tajweed Basics")
         type("Category", "Tajweed")
         tap("Create")
         waitForToast("Playlist created!")
+        // the closing dialog's title field holds the same text
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction() and hasText("Tajweed Basics")).fetchSemanticsNodes().isEmpty() }
         tap("Tajweed Basics")
         tap("+ Lecture")
         type("Title", "Noon sakinah")

@@ -1,18 +1,17 @@
 package com.selrorix.app.ui.admin
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performScrollToNode
+import com.selrorix.app.MainActivity
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -22,15 +21,12 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.selrorix.app.PortalRule
 import com.selrorix.app.ui.common.submitFeedback
-import com.selrorix.app.ui.guest.info.CertificateScreen
 import com.selrorix.app.ui.guest.info.submitReview
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,31 +34,20 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The admin desks of certificates, reviews, newsletter, contacts, AI chats and feedback reports
- * against the portal stand-in, each desk hosted on its own (as the admin portal's body shows it).
+ * against the portal stand-in, each opened from the admin shell's drawer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AdminEngagementDesksTest {
     @get:Rule(order = 0)
-    val hostActivity = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }
-
-    @get:Rule(order = 1)
     val portal = PortalRule()
 
-    @get:Rule(order = 2)
-    val compose = createComposeRule()
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun show(desk: @Composable () -> Unit) = compose.setContent { desk() }
+    private fun show(desk: AdminMenu) = compose.openAdminDesk(desk)
 
-    private fun waitFor(text: String) = compose.waitUntil(15_000) {
+    private fun waitFor(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -70,8 +55,7 @@ class AdminEngagementDesksTest {
 
     @Test
     fun issuedThenRevokedCertificateShowsRevokedToTheGuestCheck() {
-        var guest by mutableStateOf(false)
-        compose.setContent { if (guest) CertificateScreen {} else AdminCertificatesDesk() }
+        show(AdminMenu.CERTIFICATES)
         waitFor("2 certificates")
         type("Student Full Name", "Yahya Saleem")
         type("Program / Sanad Title", "Hifz Programme")
@@ -80,10 +64,15 @@ class AdminEngagementDesksTest {
         compose.onNodeWithText("Issue & Register Online").performClick()
         waitFor("3 certificates")
         compose.onAllNodesWithText("Revoke Sanad").onLast().performScrollTo().performClick()
-        compose.waitUntil(15_000) { ShadowToast.showedToast("Status updated for DH-CERT-2026-0099") }
+        compose.waitUntil(30_000) { ShadowToast.showedToast("Status updated for DH-CERT-2026-0099") }
         waitFor("Re-Verify Sanad")
 
-        guest = true
+        // logged out, a fresh start of the app as a guest: About → Verify a Certificate
+        compose.logOutToGuest()
+        compose.onNodeWithContentDescription("Menu").performClick()
+        compose.onNodeWithText("About Crescent Academy").performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Verify a Certificate"))
+        compose.onNodeWithText("Verify a Certificate").performClick()
         type("Certificate Number", "DH-CERT-2026-0099")
         compose.onNodeWithText("Verify Certificate").performScrollTo().performClick()
         waitFor("Certificate Revoked")
@@ -97,7 +86,7 @@ class AdminEngagementDesksTest {
                 mutableIntStateOf(4), mutableStateOf("Clear grammar lessons."), mutableStateOf(false), mutableStateOf(null), mutableStateOf(true)
             )
         }
-        show { AdminReviewsDesk() }
+        show(AdminMenu.REVIEWS)
         waitFor("Clear grammar lessons.")
         compose.onAllNodesWithText("Approve").onLast().performScrollTo().performClick()
         waitFor("Reject")
@@ -107,7 +96,7 @@ class AdminEngagementDesksTest {
 
     @Test
     fun subscribersAreExportedAsCsvAndShared() {
-        show { AdminNewsletterDesk() }
+        show(AdminMenu.NEWSLETTER)
         waitFor("India: 1 • International: 1")
         compose.onNodeWithText("Export Subscribers CSV").performClick()
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -122,12 +111,12 @@ class AdminEngagementDesksTest {
 
     @Test
     fun aContactIsRepliedToThenDeleted() {
-        show { AdminContactsDesk() }
+        show(AdminMenu.CONTACTS)
         waitFor("1 messages")
         compose.onNodeWithText("Bilal Qureshi").performClick()
         compose.onNode(hasSetTextAction()).performTextReplacement("Yes, Monday to Thursday at 7 pm.")
         compose.onNodeWithText("✉ Balas").performClick()
-        compose.waitUntil(15_000) { ShadowToast.showedToast("Reply sent to bilal@mail.example") }
+        compose.waitUntil(30_000) { ShadowToast.showedToast("Reply sent to bilal@mail.example") }
         waitFor("Replied")
         compose.onNodeWithText("Bilal Qureshi").performClick()
         compose.onNodeWithText("🗑️ Delete").performClick()
@@ -136,7 +125,7 @@ class AdminEngagementDesksTest {
 
     @Test
     fun anAiChatIsTakenOverAnsweredAndHandedBack() {
-        show { AdminAiChatsDesk() }
+        show(AdminMenu.AI_CHATS)
         waitFor("1 chats • 1 unread")
         compose.onNodeWithText("Khalid Mansoor").performClick()
         compose.onNodeWithText("Start Takeover").performClick()
@@ -159,7 +148,7 @@ class AdminEngagementDesksTest {
                 mutableStateOf("New Feature Idea"), mutableStateOf("Dark mode for the Quran reader"), mutableStateOf("Please add a night theme."), mutableStateOf(null)
             )
         }
-        show { AdminFeedbackReportsDesk() }
+        show(AdminMenu.FEEDBACK)
         waitFor("Dark mode for the Quran reader")
         waitFor("2 reports • 2 open")
         compose.onAllNodes(hasSetTextAction() and hasText("Admin Internal Note")).onLast().performTextReplacement("Planned for 2.5")

@@ -12,9 +12,7 @@ import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -53,31 +51,9 @@ class AdminPortalTest {
 
     private fun session() = compose.activity.getSharedPreferences("selrorix_live_auth", Context.MODE_PRIVATE)
 
-    /** Welcome dialog → Admin → login → MPIN set up → biometric skipped → the overview. */
-    private fun signInAsAdmin() {
-        waitFor("Choose a portal")
-        compose.onNodeWithText("Admin").performClick()
-        waitFor("Welcome Back")
-        compose.onNode(hasSetTextAction() and hasText("Email")).performTextReplacement("admin@academy.example")
-        compose.onNode(hasSetTextAction() and hasText("Password")).performTextReplacement("Admin@2024")
-        compose.onNodeWithText("Sign In").performClick()
-        for (step in listOf("Set up your 6-digit MPIN", "Confirm your MPIN")) {
-            waitFor(step)
-            "246810".forEach { compose.onNodeWithText(it.toString()).performClick() }
-        }
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Continue") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Continue").performClick()
-        waitFor("Admin Management Desks")
-        // the first poll's demo request and visitors raise a banner over the top bar
-        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Dismiss").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Dismiss").performClick()
-    }
+    private fun signInAsAdmin() = compose.signInAsAdmin()
 
-    private fun drawer(item: String) {
-        compose.onNodeWithContentDescription("Buka Menu").performClick()
-        compose.onNode(hasText(item) and isSelectable() and hasAnyAncestor(hasScrollAction())).performScrollTo().performClick()
-        waitFor("🔙 $item")
-    }
+    private fun drawer(item: String) = compose.openFromDrawer(item)
 
     private fun post(url: String, body: JSONObject) = (URL(url).openConnection() as HttpURLConnection).run {
         requestMethod = "POST"

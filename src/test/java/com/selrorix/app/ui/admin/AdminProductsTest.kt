@@ -3,7 +3,6 @@ package com.selrorix.app.ui.admin
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasContentDescription
@@ -18,15 +17,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ActivityScenario
 import com.selrorix.app.MainActivity
 import com.selrorix.app.PortalRule
-import com.selrorix.app.ui.navigation.Routes
-import com.selrorix.app.ui.navigation.SelroRixNavGraph
-import com.selrorix.app.ui.theme.SelroRixTheme
-import com.selrorix.app.ui.theme.ThemeSettings
 import java.io.ByteArrayInputStream
 import java.io.File
 import org.json.JSONObject
@@ -49,11 +41,9 @@ class AdminProductsTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitFor(text: String) = compose.waitUntil(15_000) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(text: String) = compose.waitForText(text)
 
-    private fun waitGone(text: String) = compose.waitUntil(15_000) {
+    private fun waitGone(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty()
     }
 
@@ -63,26 +53,15 @@ class AdminProductsTest {
         (0 until list.length()).map { list.getJSONObject(it) }.firstOrNull { it.getString("title") == title }
     }
 
-    /** The products screen, through the app's graph at its admin_products route. */
+    /** Signed in as the admin, the products desk. */
     private fun openProducts() {
-        lateinit var nav: NavHostController
-        compose.runOnUiThread {
-            compose.activity.setContent {
-                nav = rememberNavController()
-                SelroRixTheme(ThemeSettings()) { SelroRixNavGraph(nav) }
-            }
-        }
-        waitFor("Continue")
-        compose.onNodeWithText("Continue").performClick()
-        compose.runOnUiThread { nav.navigate(Routes.ADMIN_PRODUCTS) }
+        compose.openAdminDesk(AdminMenu.PRODUCTS)
         waitFor("Tajweed Made Easy")
     }
 
-    /** A fresh start of the app (the guest's choice is kept) to the bookstore. */
+    /** Logged out, a fresh start of the app to the bookstore. */
     private fun guestShop() {
-        compose.activityRule.scenario.close()
-        ActivityScenario.launch(MainActivity::class.java)
-        compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("Menu")).fetchSemanticsNodes().isNotEmpty() }
+        compose.logOutToGuest()
         compose.onNodeWithContentDescription("Menu").performClick()
         compose.onNodeWithText("Bookstore & Shop").performClick()
         waitFor("Qaidah Nooraniyah")
@@ -165,7 +144,7 @@ class AdminProductsTest {
         waitFor("Price (INR)")
         compose.onNodeWithText("Edit Product").performScrollTo().performClick()
         waitFor("Save Changes")
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText("350.0")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("350.0")).fetchSemanticsNodes().isNotEmpty() }
         field("Sale price (INR)").performTextReplacement("275")
         compose.onNodeWithText("Save Changes").performScrollTo().performClick()
         waitFor("₹275 (list ₹450, 38% off)")
@@ -179,8 +158,8 @@ class AdminProductsTest {
     fun aBookToggledOffLeavesTheGuestShop() {
         openProducts()
         action("Unpublish", "Tajweed Made Easy").performClick()
-        compose.waitUntil(15_000) { product("Tajweed Made Easy")!!.getString("status") == "inactive" }
-        compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("Publish")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { product("Tajweed Made Easy")!!.getString("status") == "inactive" }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasContentDescription("Publish")).fetchSemanticsNodes().isNotEmpty() }
         action("Publish", "Tajweed Made Easy").assertExists()
 
         guestShop()

@@ -4,11 +4,6 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -53,31 +48,8 @@ class AdminStudentsTest {
 
     private fun tap(text: String) = shown(compose.onNodeWithText(text)).performClick()
 
-    /** Signs in as the admin (MPIN set up, biometrics skipped) and opens [desk] from the drawer. */
-    private fun openDesk(desk: AdminMenu) {
-        waitFor("Choose a portal")
-        compose.onNodeWithText("Admin").performClick()
-        waitFor("Welcome Back")
-        type("Email", "admin@academy.example")
-        type("Password", "Admin@2024")
-        compose.onNodeWithText("Sign In").performClick()
-        for (step in listOf("Set up your 6-digit MPIN", "Confirm your MPIN")) {
-            waitFor(step)
-            "246810".forEach { compose.onNodeWithText(it.toString()).performClick() }
-        }
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Continue") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Continue").performClick()
-        waitFor("Admin Management Desks")
-        // the first poll's alerts raise a banner over the top bar
-        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Dismiss").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Dismiss").performClick()
-        compose.onNodeWithContentDescription("Buka Menu").performClick()
-        shown(compose.onNode(hasText(desk.title) and isSelectable() and hasAnyAncestor(hasScrollAction()))).performClick()
-        waitFor("🔙 ${desk.title}")
-    }
-
     private fun openStudents() {
-        openDesk(AdminMenu.STUDENTS)
+        compose.openAdminDesk(AdminMenu.STUDENTS)
         waitFor("Amina Siddiqui")
     }
 
@@ -209,7 +181,7 @@ class AdminStudentsTest {
 
     @Test
     fun repliesToAStudentInTheInbox() {
-        openDesk(AdminMenu.STUDENT_INBOX)
+        compose.openAdminDesk(AdminMenu.STUDENT_INBOX)
         waitFor("is the Nahw test on Saturday?")
         compose.onNodeWithText("Assalamu alaikum, is the Nahw test on Saturday?").performClick()
         type("Reply to Amina Siddiqui", "Bring your Nahw Mir notes.")
