@@ -46,6 +46,7 @@ class AdminAdmissionsTest {
 
     private fun shown(vararg names: String) {
         compose.waitForIdle()
+        compose.waitUntil(30_000) { names.all { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
         listOf("Zainab Hussain", "Hamid Ali").forEach {
             assertEquals(it, it in names, compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty())
         }

@@ -61,7 +61,7 @@ class AdminEngagementDesksTest {
         type("Program / Sanad Title", "Hifz Programme")
         type("Certificate Verification Number", "DH-CERT-2026-0099")
         type("Grade / Division", "A")
-        compose.onNodeWithText("Issue & Register Online").performClick()
+        compose.onNodeWithText("Issue & Register Online").performScrollTo().performClick()
         waitFor("3 certificates")
         compose.onAllNodesWithText("Revoke Sanad").onLast().performScrollTo().performClick()
         compose.waitUntil(30_000) { ShadowToast.showedToast("Status updated for DH-CERT-2026-0099") }
