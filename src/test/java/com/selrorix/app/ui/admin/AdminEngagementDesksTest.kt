@@ -47,9 +47,7 @@ class AdminEngagementDesksTest {
 
     private fun show(desk: AdminMenu) = compose.openAdminDesk(desk)
 
-    private fun waitFor(text: String) = compose.waitUntil(30_000) {
-        compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(text: String) = compose.waitForText(text)
 
     private fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
 
@@ -63,6 +61,7 @@ class AdminEngagementDesksTest {
         type("Grade / Division", "A")
         compose.onNodeWithText("Issue & Register Online").performScrollTo().performClick()
         waitFor("3 certificates")
+        waitFor("DH-CERT-2026-0099 • Hifz Programme")
         compose.onAllNodesWithText("Revoke Sanad").onLast().performScrollTo().performClick()
         compose.waitUntil(30_000) { ShadowToast.showedToast("Status updated for DH-CERT-2026-0099") }
         waitFor("Re-Verify Sanad")
