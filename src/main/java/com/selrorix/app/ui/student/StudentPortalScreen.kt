@@ -25,6 +25,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -58,6 +59,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavHostController
 import com.selrorix.app.ui.common.UserFeedbackReportDialog
+import com.selrorix.app.ui.common.VoiceRecitationDialog
 import com.selrorix.app.ui.main.SmartInfoViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -97,6 +99,7 @@ fun StudentPortalScreen(navController: NavHostController, smartVm: SmartInfoView
     val showGlobalQrUploadDialog = remember { mutableStateOf(false) }
     val studentFeedbackType = remember { mutableStateOf("bug") }
     val showStudentFeedbackDialog = remember { mutableStateOf(false) }
+    val showVoiceNotes = remember { mutableStateOf(false) }
     val drawerState = rememberDrawerState(DrawerValue.Closed)
 
     val setDashData: (StudentDashboardData) -> Unit = {
@@ -153,6 +156,10 @@ fun StudentPortalScreen(navController: NavHostController, smartVm: SmartInfoView
                                         showGlobalQrUploadDialog, context, navController
                                     )
                                 ) { invoke() }
+                                DropdownMenuItem(
+                                    text = { Text("🎙️ Voice Notes") },
+                                    onClick = { showProfileMenu.value = false; showVoiceNotes.value = true }
+                                )
                             }
                         }
                     }
@@ -240,6 +247,9 @@ fun StudentPortalScreen(navController: NavHostController, smartVm: SmartInfoView
                 }
             }
         )
+    }
+    if (showVoiceNotes.value) {
+        VoiceRecitationDialog(dashData.value.profile.admissionNumber, "student") { showVoiceNotes.value = false }
     }
     if (showStudentFeedbackDialog.value) {
         UserFeedbackReportDialog(studentFeedbackType.value) { showStudentFeedbackDialog.value = false }

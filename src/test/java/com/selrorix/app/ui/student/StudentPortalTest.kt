@@ -1,11 +1,13 @@
 package com.selrorix.app.ui.student
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.pdf.PdfDocument
+import android.media.MediaRecorder
 import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -20,6 +22,7 @@ import androidx.test.core.app.ActivityScenario
 import com.selrorix.app.MainActivity
 import com.selrorix.app.PortalRule
 import java.io.ByteArrayInputStream
+import java.io.File
 import java.io.OutputStream
 import java.net.URL
 import org.json.JSONObject
@@ -34,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 
 /** The student portal of the auth stand-in's student, Amina (stubs/portal/seed-students.json). */
@@ -216,6 +220,21 @@ class StudentPortalTest {
     }
 
     @Test
+    @Config(shadows = [TakingMediaRecorder::class])
+    fun recordsAndSendsAVoiceNoteAndSeesItListed() {
+        signIn()
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        compose.onNodeWithContentDescription("Profile menu").performClick()
+        compose.onNodeWithText("🎙️ Voice Notes").performClick()
+        waitFor("No voice recitations submitted yet.")
+        compose.onNodeWithText("Record Voice Note").performClick()
+        compose.onNodeWithText("Stop Recording").performClick()
+        compose.onNodeWithText("Send Note").performClick()
+        waitForToast("Voice note sent.")
+        waitFor("Amina Siddiqui • Surah Recitation / Sabaq")
+    }
+
+    @Test
     fun logsOutToGuestHomeAndStaysSignedOut() {
         signIn()
         drawer("Logout")
@@ -261,4 +280,16 @@ class DrawablePdfDocument {
 
     @Implementation
     fun close() = Unit
+}
+
+/** Robolectric's recorder captures nothing: this one leaves a take in its output file on stop. */
+@Implements(MediaRecorder::class)
+class TakingMediaRecorder : ShadowMediaRecorder() {
+    private var path = ""
+
+    @Implementation
+    override fun setOutputFile(path: String) = super.setOutputFile(path).also { this.path = path }
+
+    @Implementation
+    override fun stop() = super.stop().also { File(path).writeBytes(ByteArray(64) { it.toByte() }) }
 }
