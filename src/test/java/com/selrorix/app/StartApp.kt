@@ -46,7 +46,9 @@ class StartApp {
             // below the fold of a scrolling screen: scroll to it first, as a user would
             if (found.fetchSemanticsNodes().isEmpty()) scrollTo(matcher)
             if (found.fetchSemanticsNodes().isEmpty()) { println("== no node \"$label\" =="); continue }
-            if (input != null) found[0].performTextInput(input) else found[0].performClick()
+            // what the user sees on top: the last one shown (drawers and dialogs come after the page)
+            val node = found.fetchSemanticsNodes().indices.map { found[it] }.lastOrNull { it.isDisplayed() } ?: found[0]
+            if (input != null) node.performTextInput(input) else node.performClick()
             show(step)
         }
     }
