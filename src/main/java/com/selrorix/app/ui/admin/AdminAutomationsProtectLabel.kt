@@ -15,7 +15,7 @@ internal class AdminAutomationsProtectLabel(
     @Composable
     operator fun invoke(rowScope: RowScope) {
         Text(
-            text = if (stu.isExempt()) "\ud83d\udee1\ufe0f Exempted" else "Protect",
+            text = if (stu.isExempt) "\ud83d\udee1\ufe0f Exempted" else "Protect",
             fontSize = 11.sp,
             fontWeight = FontWeight.Bold
         )

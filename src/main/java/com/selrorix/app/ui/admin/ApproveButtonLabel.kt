@@ -16,3 +16,8 @@ internal fun RowScope.ApproveButtonLabel(review: AdminReview) {
     val textColor: Color = if (review.status == "approved") Color(0xFFDC2626) else Color(0xFF15803D)
     Text(labelText, fontSize = 11.sp, color = textColor)
 }
+
+@Composable
+fun RowScope.ApproveButtonLabel() {
+    Text("Approve", fontSize = 12.sp)
+}
