@@ -71,7 +71,7 @@ class AdminPortalTest {
         compose.onNodeWithText("₹1159").assertExists()
         compose.onNodeWithText("2 active").assertExists()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Recent Orders", substring = true))
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("ORD-2026-0123"))
+        compose.waitForText("ORD-2026-0123")
     }
 
     @Test
