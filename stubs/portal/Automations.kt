@@ -2,10 +2,10 @@
 // (portal.example/api/admin/automations), used by the tests and the start command. The candidates
 // are worked out from the in-memory list "students" (seed-students.json) on each request: days
 // since the last paid fee and since the last login. "automations" (seed-automations.json) holds
-// the rules, the students' payment consents, the exemptions and the log. A run applies the rules
-// that are on: a fee reminder notification after 30 days, a limited portal after 45 unpaid days
-// without an approved consent, a warning after 75 inactive days, and deletion after 90 unless the
-// student is exempt.
+// the rules, the payment consents the students submit from their portal, the exemptions and the
+// log. A run applies the rules that are on: a fee reminder notification after 30 days, a limited
+// portal after 45 unpaid days without an approved consent, a warning after 75 inactive days, and
+// deletion after 90 unless the student is exempt.
 package stubs.portal
 
 import java.time.LocalDate
@@ -109,6 +109,22 @@ object AutomationsArea : PortalArea {
             }
             student?.let { log("consent", if (approve) "consent_approved" else "consent_rejected", candidate(it), "promised ${consent.optString("promised_payment_date")}") }
             JSONObject().put("success", true).put("message", "Consent ${consent.getString("status")}.")
+        }
+        routes.post("/api/admin/students/{id}/payment-consent") { request ->
+            val student = PortalData.list("students").rows().firstOrNull { it.optString("id") == request.params["id"] || it.optString("user_id") == request.params["id"] }
+                ?: throw PortalException(404, "Student not found.")
+            val body = request.json()
+            val c = candidate(student)
+            val consents = data().getJSONArray("consents")
+            consents.put(
+                JSONObject().put("id", (consents.rows().maxOfOrNull { it.getLong("id") } ?: 0) + 1).put("student_id", c.getLong("id"))
+                    .put("admission_number", c.optString("admission_number")).put("student_name", c.optString("name")).put("student_phone", c.optString("phone"))
+                    .put("days_since_last_payment", c.getInt("days_since_last_payment")).put("symbol", c.optString("symbol"))
+                    .put("amount_due", student.optJSONArray("fees")?.rows().orEmpty().filter { it.optString("status") != "paid" }.sumOf { it.optDouble("amount", 0.0) })
+                    .put("promised_payment_date", body.optString("promised_payment_date")).put("consent_statement", body.optString("consent_statement"))
+                    .put("reason_notes", body.optString("reason_notes")).put("status", "pending").put("admin_remarks", "").put("created_at", now())
+            )
+            JSONObject().put("success", true).put("message", "Payment consent submitted.")
         }
         routes.post("$BASE/exempt") { request ->
             val body = request.json()

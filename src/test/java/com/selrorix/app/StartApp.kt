@@ -1,7 +1,12 @@
 package com.selrorix.app
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -9,7 +14,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import org.junit.Rule
 import org.junit.Test
@@ -43,19 +49,48 @@ class StartApp {
             val found = compose.onAllNodes(matcher, useUnmergedTree = input == null)
             // still loading: the user waits up to 10 s more
             repeat(5) { if (found.fetchSemanticsNodes().isEmpty()) { Thread.sleep(500); compose.mainClock.advanceTimeBy(2_000) } }
-            // below the fold of a scrolling screen: scroll to it first, as a user would
-            if (found.fetchSemanticsNodes().isEmpty()) scrollTo(matcher)
+            // not composed: in a list below the fold, which the user pages through
+            if (found.fetchSemanticsNodes().isEmpty()) searchLists(found)
             if (found.fetchSemanticsNodes().isEmpty()) { println("== no node \"$label\" =="); continue }
             // what the user sees on top: the last one shown (drawers and dialogs come after the page)
-            val node = found.fetchSemanticsNodes().indices.map { found[it] }.lastOrNull { it.isDisplayed() } ?: found[0]
+            val nodes = found.fetchSemanticsNodes()
+            val node = compose.onNode(withId(nodes[nodes.indices.lastOrNull { found[it].isDisplayed() } ?: 0].id), useUnmergedTree = input == null)
+            bringIntoView(node)
             if (input != null) node.performTextInput(input) else node.performClick()
             show(step)
         }
     }
 
-    private fun scrollTo(matcher: SemanticsMatcher) {
-        val scrolling = compose.onAllNodes(hasScrollAction())
-        for (i in scrolling.fetchSemanticsNodes().indices) runCatching { scrolling[i].performScrollToNode(matcher) }
+    private fun withId(id: Int) = SemanticsMatcher("id $id") { it.id == id }
+
+    /** Scrolls a composed node into view within its own scrolling parent, as a user would before a tap. */
+    private fun bringIntoView(node: SemanticsNodeInteraction) {
+        if (generateSequence(node.fetchSemanticsNode().parent) { it.parent }.none { SemanticsActions.ScrollBy in it.config }) return
+        // performScrollTo waits for its scroll to end, so the app's clock runs on until it has
+        compose.mainClock.autoAdvance = true
+        node.performScrollTo()
+        compose.mainClock.autoAdvance = false
+    }
+
+    /**
+     * Pages each scrolling list of the screen to its end and back until [found] has a node, moving the
+     * app's clock on after each step so that the scroll runs and lazy lists compose what comes in.
+     * Lists are looked up afresh at each step: a scroll may dispose a list nested in another.
+     */
+    private fun searchLists(found: SemanticsNodeInteractionCollection) {
+        for (id in compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().map { it.id }) for (direction in listOf(1f, -1f)) {
+            for (page in 1..15) {
+                if (found.fetchSemanticsNodes().isNotEmpty()) return
+                val list = compose.onAllNodes(withId(id)).fetchSemanticsNodes().singleOrNull() ?: break
+                val vertical = SemanticsProperties.VerticalScrollAxisRange in list.config
+                val axis = { node: SemanticsNode -> node.config.getOrNull(if (vertical) SemanticsProperties.VerticalScrollAxisRange else SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() }
+                val before = axis(list)
+                val step = direction * 0.8f * if (vertical) list.size.height else list.size.width
+                compose.onNode(withId(id)).performSemanticsAction(SemanticsActions.ScrollBy) { if (vertical) it(0f, step) else it(step, 0f) }
+                compose.mainClock.advanceTimeBy(1_000)
+                if (compose.onAllNodes(withId(id)).fetchSemanticsNodes().singleOrNull()?.let(axis) == before) break
+            }
+        }
     }
 
     private fun show(step: String) {

@@ -98,6 +98,7 @@ fun AdminAutomationsDesk() {
                     Column(Modifier.weight(1f)) {
                         Text("${stu.name} (${stu.admissionNumber})", fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Text("Last paid: ${stu.lastPaidDate} • ${stu.symbol}${stu.monthlyFee.toInt()}/month", fontSize = 11.sp, color = Color.Gray)
+                        Button(onClick = AdminAutomationsPaymentReminderAction(stu, context)) { WhatsAppConsentLinkLabel() }
                     }
                     AdminAutomationsPaymentLabel(stu)()
                 }
@@ -106,12 +107,16 @@ fun AdminAutomationsDesk() {
 
         section("⚠️ 75-90 Days Inactive (${warning75List.value.size})")
         if (warning75List.value.isEmpty()) item { ComposableSingletonsAdminPortalViews21.invoke(this) }
-        section("🗑️ 90+ Days Inactive (${delete90List.value.size})")
-        for (stu in warning75List.value + delete90List.value) item {
-            Card(Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp)) {
-                with(StudentCardContent(stu, scope, isLoading, rule30d, rule45d, rule75d, rule90dStudent, rule90dAdmission, rule15dNudge, lastRunAt, overdue45List, delete90List, warning75List, consentsList, logsList)) { Content() }
+        val inactiveCards = { list: List<AutoCandidateStudent> ->
+            for (stu in list) item {
+                Card(Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp)) {
+                    with(StudentCardContent(stu, scope, isLoading, rule30d, rule45d, rule75d, rule90dStudent, rule90dAdmission, rule15dNudge, lastRunAt, overdue45List, delete90List, warning75List, consentsList, logsList)) { Content() }
+                }
             }
         }
+        inactiveCards(warning75List.value)
+        section("🗑️ 90+ Days Inactive (${delete90List.value.size})")
+        inactiveCards(delete90List.value)
 
         section("📝 Payment Consents (${consentsList.value.size})")
         if (consentsList.value.isEmpty()) item { ComposableSingletonsAdminPortalViews22.invoke(this) }

@@ -85,7 +85,7 @@ internal fun AdminDashboardScreenBody(
                 AdminMenu.COURSES -> AdminCoursesDesk()
                 // Orders shares the editingOrder state with the dashboard, so both desks open the
                 // same order editor.
-                AdminMenu.ORDERS -> AdminOrdersDesk(onEditOrder = { order -> editingOrder.value = order })
+                AdminMenu.ORDERS -> AdminOrdersDesk(liveOrders.value, onEditOrder = { order -> editingOrder.value = order })
                 AdminMenu.PRODUCTS -> AdminProductsDesk()
                 AdminMenu.CUSTOMERS -> AdminCustomersDesk()
                 AdminMenu.REVIEWS -> AdminReviewsDesk()

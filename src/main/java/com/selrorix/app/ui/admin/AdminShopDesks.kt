@@ -146,12 +146,12 @@ internal fun AdminUpdateOrderDialog(order: AdminLiveOrder, onDismiss: () -> Unit
     )
 }
 
-/** Every bookstore order with its fulfilment editor; the refresh icon reloads after an edit. */
+/** Every bookstore order with its fulfilment editor; it reloads when a save refreshes [liveOrders], and on the refresh icon. */
 @Composable
-internal fun AdminOrdersDesk(onEditOrder: (AdminLiveOrder) -> Unit) {
+internal fun AdminOrdersDesk(liveOrders: List<AdminLiveOrder>, onEditOrder: (AdminLiveOrder) -> Unit) {
     var orders by remember { mutableStateOf<List<AdminLiveOrder>?>(null) }
     val reload = remember { mutableIntStateOf(0) }
-    LaunchedEffect(reload.intValue) { orders = fetchAdminLiveOrders() }
+    LaunchedEffect(reload.intValue, liveOrders) { orders = fetchAdminLiveOrders() }
     LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(10.dp), contentPadding = PaddingValues(vertical = 12.dp)) {
         item {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {

@@ -240,18 +240,19 @@ suspend fun sendStudentChatApi(studentId: String, text: String): Boolean = withC
 }
 
 /**
- * Sends the promise to pay to the academic desk as a support message and returns the text to
+ * Submits the promise to pay to the admin's payment consent register and returns the text to
  * show the student.
  */
 suspend fun buildPaymentConsentMessage(
     studentId: String,
     promisedDate: MutableState<String>,
     reasonNotes: MutableState<String>
-): String {
-    val notes = reasonNotes.value.trim()
-    val message = "📝 Payment Consent: I will clear my pending tuition fee on or before ${promisedDate.value.trim()}." +
-        if (notes.isNotEmpty()) " Notes: $notes" else ""
-    return if (sendStudentChatApi(studentId, message)) {
+): String = withContext(Dispatchers.IO) {
+    val date = promisedDate.value.trim()
+    val consent = JSONObject().put("promised_payment_date", date)
+        .put("consent_statement", "I will clear my pending tuition fee on or before $date.")
+        .put("reason_notes", reasonNotes.value.trim())
+    if (requestJson("${studentPath(studentId)}/payment-consent", consent)?.optBoolean("success") == true) {
         "Payment consent sent to the Admin desk ✅"
     } else {
         "Could not send the payment consent. Please try again."

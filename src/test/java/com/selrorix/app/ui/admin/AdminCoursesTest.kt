@@ -147,10 +147,10 @@ class AdminCoursesTest {
         waitFor("One-to-one live classes")
         field("Course Name *").performTextReplacement("Tajweed for Beginners")
         scrollTo("Save Changes").performClick()
-        waitFor("Tajweed for Beginners")
-        compose.onNodeWithText("Tajweed for Beginners").performClick()
-        waitFor("Edit Course")
-        compose.onNodeWithText("• Qualified qari").assertExists()
+        // the list's entry, not the form's field that holds the typed name
+        compose.waitForNode(shownText("Tajweed for Beginners"))
+        compose.onNode(shownText("Tajweed for Beginners")).performClick()
+        waitFor("• Qualified qari")
         assertEquals("Qur'an", course("Tajweed for Beginners")!!.getString("category"))
     }
 

@@ -13,14 +13,20 @@ import com.selrorix.app.PortalRule
 import com.selrorix.app.ui.student.fetchStudentFeesApi
 import com.selrorix.app.ui.student.fetchStudentPlaylistsApi
 import com.selrorix.app.ui.student.submitStudentQrFeePaymentApi
+import java.net.URLDecoder
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import stubs.portal.PortalData
 
 /** The broadcasts, automations, QR payments and playlists desks of the admin portal, on the portal stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +85,24 @@ class AdminDesksTest {
     }
 
     @Test
+    fun remindsAnOverdueStudentOnWhatsAppAndListsEachInactiveStudentUnderItsHeader() {
+        // Hamza (unpaid since he registered) last logged in 80 days ago; Fatima, not since August, is past 90
+        PortalData.list("students").getJSONObject(1).put("last_login_at", LocalDate.now().minusDays(80).toString())
+        open(AdminMenu.AUTOMATIONS)
+        waitFor("Hamza Qureshi (DH-STU-2024-031)")
+        compose.onAllNodesWithText("💬 WhatsApp 45d Consent Link")[0].performClick()
+        val chat = shadowOf(compose.activity).nextStartedActivity.data!!
+        assertEquals("wa.me/919876511002", chat.host + chat.path)
+        val days = ChronoUnit.DAYS.between(LocalDate.parse("2024-03-25"), LocalDate.now())
+        assertTrue(URLDecoder.decode(chat.encodedQuery, "UTF-8").startsWith("text=Assalamu Alaikum Hamza Qureshi (DH-STU-2024-031), $days days have completed"))
+
+        waitFor("DH-STU-2026-052 • Last Login")
+        val tops = listOf("⚠️ 75-90 Days Inactive (1)", "DH-STU-2024-031 • Last Login", "🗑️ 90+ Days Inactive (1)", "DH-STU-2026-052 • Last Login")
+            .map { compose.onNodeWithText(it, substring = true).fetchSemanticsNode().boundsInRoot.top }
+        assertEquals(tops.sorted(), tops)
+    }
+
+    @Test
     fun verifiesAStudentsQrSubmissionAndTheFeeIsPaid() {
         runBlocking { submitStudentQrFeePaymentApi("1", 13, "December 2026", 1500f, "412345678901", "", "data:image/png;base64,AAAA") }
         open(AdminMenu.QR_PAYMENTS)
@@ -114,11 +138,12 @@ class AdminDesksTest {
         waitFor("▶ Noon sakinah")
         tap("Assign")
         tap("Specific Student")
-        tap("Fatima Noor (DH-STU-2026-052)")
+        tap("Amina Siddiqui (DH-STU-2025-014)")
         tap("Assign Now")
-        waitForToast("Assigned to Fatima Noor!")
+        waitForToast("Assigned to Amina Siddiqui!")
         waitFor("Type: STUDENT")
-        val playlist = runBlocking { fetchStudentPlaylistsApi("3") }.single()
+        // beside the playlists she already follows
+        val playlist = runBlocking { fetchStudentPlaylistsApi("1") }.single { it.title == "Tajweed Basics" }
         assertEquals("Tajweed Basics", playlist.title)
         assertEquals(listOf("Noon sakinah"), playlist.lectures.map { it.title })
     }

@@ -131,7 +131,7 @@ class AdminEngagementDesksTest {
         waitFor("Live Human Takeover")
         compose.onNode(hasSetTextAction()).performTextReplacement("Assalamu alaikum, I can help.")
         compose.onNodeWithText("Send").performClick()
-        waitFor("Assalamu alaikum, I can help.")
+        compose.waitForNode(shownText("Assalamu alaikum, I can help."))
         compose.onNodeWithText("End Takeover").performClick()
         waitFor("The AI assistant resumed the chat.")
         compose.onNodeWithText("← All chats").performClick()

@@ -116,7 +116,7 @@ class AdminPortalTest {
         compose.onNode(hasSetTextAction() and hasText("Tracking Number")).performTextReplacement("BLUEDART90210")
         compose.onNodeWithText("Save").performClick()
         compose.waitUntil(15_000) { ShadowToast.showedToast("Order ORD-2026-0123 updated") }
-        compose.onNodeWithContentDescription("Refresh").performClick()
+        // the desk shows the saved order without a refresh
         waitFor("Tracking: BLUEDART90210")
         val order = JSONObject(URL("https://portal-shop.example/api/customer/orders?email=sumaiya@example.com").readText()).getJSONArray("orders").getJSONObject(0)
         assertEquals("shipped", order.getString("status"))

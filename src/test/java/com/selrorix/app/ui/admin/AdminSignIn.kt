@@ -1,5 +1,7 @@
 package com.selrorix.app.ui.admin
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -20,11 +22,20 @@ import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.selrorix.app.MainActivity
 
 /** Waits (long enough for a loaded machine) until a node shows [text], scrolling to it where a list holds it below the fold. */
-fun ComposeTestRule.waitForText(text: String) = waitUntil(30_000) {
-    val shown = { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.waitForText(text: String) = waitForNode(hasText(text, substring = true))
+
+/** A node that shows [text] and is not a text field, which may only hold what the test typed. */
+fun shownText(text: String) = hasText(text, substring = true) and !hasSetTextAction()
+
+/**
+ * Waits until a node matches [matcher], scrolling the screen's vertical lists to it where one holds it
+ * below the fold (a row of chips scrolled to its end would hide the chips the test taps next).
+ */
+fun ComposeTestRule.waitForNode(matcher: SemanticsMatcher) = waitUntil(30_000) {
+    val shown = { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
     shown() || run {
-        val lists = onAllNodes(hasScrollAction())
-        for (i in lists.fetchSemanticsNodes().indices) runCatching { lists[i].performScrollToNode(hasText(text, substring = true)) }
+        val lists = onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        for (i in lists.fetchSemanticsNodes().indices) runCatching { lists[i].performScrollToNode(matcher) }
         shown()
     }
 }

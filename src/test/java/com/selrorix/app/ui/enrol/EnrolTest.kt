@@ -28,6 +28,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.selrorix.app.MainActivity
 import com.selrorix.app.PortalRule
 import com.selrorix.app.data.model.Admission
+import com.selrorix.app.ui.admin.waitForText
 import com.selrorix.app.ui.guest.PublicViewModel
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -133,9 +134,9 @@ class EnrolTest {
         compose.onNodeWithText("🌍 International").assertIsSelected()
         compose.onNodeWithText("Non-Refundable Processing Fee ($5.00)").assertExists()
 
-        // with a course given, back leaves the enrolment
+        // with a course given, back leaves the enrolment, for the home as it was scrolled
         compose.onNodeWithContentDescription("Back").performClick()
-        waitFor("Quick Access")
+        compose.waitForText("Quick Access")
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -21,10 +22,14 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.selrorix.app.MainActivity
 import com.selrorix.app.PortalRule
+import com.selrorix.app.ui.admin.AdminMenu
+import com.selrorix.app.ui.admin.openAdminDesk
+import com.selrorix.app.ui.admin.waitForText
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.OutputStream
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -164,8 +169,8 @@ class StudentPortalTest {
     }
 
     @Test
-    fun sendsAPaymentConsentThatReachesTheAcademicDesk() {
-        signIn()
+    fun aLimitedStudentsPaymentConsentApprovedOnTheAutomationsDeskRestoresHerPortal() {
+        signIn("fatima@academy.example", "DH-STU-2026-052")
         tab("Fees")
         waitFor("Payment Consent")
         compose.onNodeWithText("Payment Consent").performClick()
@@ -173,14 +178,25 @@ class StudentPortalTest {
         compose.onNodeWithText("✅ Submit Payment Consent to Admin").performClick()
         assertEquals("Please enter a date and check the consent box.", ShadowToast.getTextOfLatestToast())
 
-        compose.onNode(hasSetTextAction() and hasText("Date You Promise to Pay")).performTextReplacement("20 December 2026")
+        compose.onNode(hasSetTextAction() and hasText("Date You Promise to Pay")).performTextReplacement("20 January 2027")
         compose.onNode(hasSetTextAction() and hasText("Reason / Additional Notes (Optional)")).performTextReplacement("Salary comes on the 18th")
         compose.onNodeWithText("I solemnly confirm", substring = true).performClick()
         compose.onNodeWithText("✅ Submit Payment Consent to Admin").performClick()
         waitForToast("Payment consent sent to the Admin desk ✅")
 
-        drawer("Support Chat (Madarsa)")
-        waitFor("I will clear my pending tuition fee on or before 20 December 2026. Notes: Salary comes on the 18th")
+        // the admin, on the app started afresh, approves it: the newest consent comes first
+        drawer("Logout")
+        waitFor("Quick Access")
+        compose.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.openAdminDesk(AdminMenu.AUTOMATIONS)
+        compose.waitForText("Promised Date: 20 January 2027 • Due: ₹1500")
+        compose.onNodeWithText("I will clear my pending tuition fee on or before 20 January 2027.").assertExists()
+        compose.onAllNodesWithText("Approve")[0].performClick()
+        compose.waitUntil(30_000) { runBlocking { fetchStudentDashboardApi("3") }?.profile?.isLimited == false }
+        val consent = desk("https://www.portal.example/api/admin/automations").getJSONArray("consents").getJSONObject(0)
+        assertEquals("20 January 2027" to "approved", consent.getString("promised_payment_date") to consent.getString("status"))
+        assertEquals("Salary comes on the 18th", consent.getString("reason_notes"))
     }
 
     @Test
