@@ -134,7 +134,9 @@ class EnrolTest {
         compose.onNodeWithText("🌍 International").assertIsSelected()
         compose.onNodeWithText("Non-Refundable Processing Fee ($5.00)").assertExists()
 
-        // with a course given, back leaves the enrolment, for the home as it was scrolled
+        // with a course given, back leaves the enrolment, for the home as it was scrolled; a tap
+        // before the screen's enter transition has ended is lost
+        compose.mainClock.advanceTimeBy(2_000)
         compose.onNodeWithContentDescription("Back").performClick()
         compose.waitForText("Quick Access")
     }
