@@ -1,5 +1,6 @@
 package com.selrorix.app.ui.admin
 
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
@@ -89,8 +90,10 @@ class AdminDesksTest {
         // Hamza (unpaid since he registered) last logged in 80 days ago; Fatima, not since August, is past 90
         PortalData.list("students").getJSONObject(1).put("last_login_at", LocalDate.now().minusDays(80).toString())
         open(AdminMenu.AUTOMATIONS)
-        waitFor("Hamza Qureshi (DH-STU-2024-031)")
-        compose.onAllNodesWithText("💬 WhatsApp 45d Consent Link")[0].performClick()
+        // his card's button (the log's rows name him too)
+        val reminder = hasText("💬 WhatsApp 45d Consent Link") and hasAnySibling(hasText("Hamza Qureshi (DH-STU-2024-031)"))
+        compose.waitForNode(reminder)
+        compose.onNode(reminder).performClick()
         val chat = shadowOf(compose.activity).nextStartedActivity.data!!
         assertEquals("wa.me/919876511002", chat.host + chat.path)
         val days = ChronoUnit.DAYS.between(LocalDate.parse("2024-03-25"), LocalDate.now())

@@ -1,5 +1,6 @@
 package com.selrorix.app.ui.admin
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.rules.ActivityScenarioRule
@@ -68,7 +70,8 @@ fun ComposeTestRule.logInAsAdmin() {
 /** Opens the desk titled [title] from the admin shell's drawer. */
 fun ComposeTestRule.openFromDrawer(title: String) {
     onNodeWithContentDescription("Buka Menu").performClick()
-    onNode(hasText(title) and isSelectable() and hasAnyAncestor(hasScrollAction())).performScrollTo().performClick()
+    // the row's own click: a touch injected while the drawer slides open is sometimes lost
+    onNode(hasText(title) and isSelectable() and hasAnyAncestor(hasScrollAction())).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
     waitForText("🔙 $title")
 }
 

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsSelected
@@ -21,6 +22,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -134,10 +136,9 @@ class EnrolTest {
         compose.onNodeWithText("🌍 International").assertIsSelected()
         compose.onNodeWithText("Non-Refundable Processing Fee ($5.00)").assertExists()
 
-        // with a course given, back leaves the enrolment, for the home as it was scrolled; a tap
-        // before the screen's enter transition has ended is lost
-        compose.mainClock.advanceTimeBy(2_000)
-        compose.onNodeWithContentDescription("Back").performClick()
+        // with a course given, back leaves the enrolment, for the home as it was scrolled (the
+        // button's own click: a touch injected while the new screen settles is sometimes lost)
+        compose.onNodeWithContentDescription("Back").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForText("Quick Access")
     }
 
