@@ -3,6 +3,7 @@ package com.selrorix.app.ui.admin
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -66,11 +67,11 @@ class AdminStudentsTest {
         compose.onNodeWithText("Hifz").performClick()
         waitGone("Amina Siddiqui")
         compose.onNodeWithText("Hamza Qureshi").assertExists()
-        compose.onAllNodesWithText("Active")[0].performClick()
+        compose.onNode(hasText("Active") and isSelectable()).performClick()
         waitGone("Hamza Qureshi")
         compose.onNodeWithText("All Programs").performClick()
         waitFor("Fatima Noor")
-        compose.onAllNodesWithText("Active")[0].performClick()
+        compose.onNode(hasText("Active") and isSelectable()).performClick()
         type("Search name", "DH-STU-2024")
         waitGone("Fatima Noor")
         compose.onNodeWithText("Hamza Qureshi").assertExists()

@@ -59,6 +59,9 @@ class EnrolTest {
 
     private fun tap(text: String) = compose.onNodeWithText(text).performClick()
 
+    /** The top bar's Back by its own click: a touch injected while a new step settles is sometimes lost. */
+    private fun back() = compose.onNodeWithContentDescription("Back").performSemanticsAction(SemanticsActions.OnClick)
+
     private fun startEnrolWithNoCourse() {
         waitFor("Continue")
         tap("Continue")
@@ -136,9 +139,8 @@ class EnrolTest {
         compose.onNodeWithText("🌍 International").assertIsSelected()
         compose.onNodeWithText("Non-Refundable Processing Fee ($5.00)").assertExists()
 
-        // with a course given, back leaves the enrolment, for the home as it was scrolled (the
-        // button's own click: a touch injected while the new screen settles is sometimes lost)
-        compose.onNodeWithContentDescription("Back").performSemanticsAction(SemanticsActions.OnClick)
+        // with a course given, back leaves the enrolment, for the home as it was scrolled
+        back()
         compose.waitForText("Quick Access")
     }
 
@@ -151,7 +153,7 @@ class EnrolTest {
         compose.onNodeWithText("🇮🇳 India").assertIsSelected()
 
         // without a course given, back returns to the list
-        compose.onNodeWithContentDescription("Back").performClick()
+        back()
         waitFor("Choose Your Course")
     }
 
