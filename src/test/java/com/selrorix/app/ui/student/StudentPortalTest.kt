@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.pdf.PdfDocument
 import android.media.MediaRecorder
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -18,6 +19,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.selrorix.app.MainActivity
@@ -65,7 +67,8 @@ class StudentPortalTest {
 
     private fun drawer(item: String) {
         compose.onNodeWithContentDescription("Student menu").performClick()
-        compose.onNodeWithText(item).performClick()
+        // the row's own click: a touch injected while the drawer slides open is sometimes lost
+        compose.onNodeWithText(item).performSemanticsAction(SemanticsActions.OnClick)
     }
 
     /** Signs in from the welcome dialog, sets an MPIN, skips biometrics and waits for the dashboard. */
