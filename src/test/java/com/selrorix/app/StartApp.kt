@@ -55,8 +55,9 @@ class StartApp {
             // what the user sees on top: the last one shown (drawers and dialogs come after the page)
             val nodes = found.fetchSemanticsNodes()
             val node = compose.onNode(withId(nodes[nodes.indices.lastOrNull { found[it].isDisplayed() } ?: 0].id), useUnmergedTree = input == null)
-            bringIntoView(node)
-            if (input != null) node.performTextInput(input) else node.performClick()
+            // gone meanwhile, as a screen that was leaving
+            val done = runCatching { bringIntoView(node); if (input != null) node.performTextInput(input) else node.performClick() }
+            if (done.isFailure) { println("== no node \"$label\" =="); continue }
             show(step)
         }
     }
@@ -68,8 +69,7 @@ class StartApp {
         if (generateSequence(node.fetchSemanticsNode().parent) { it.parent }.none { SemanticsActions.ScrollBy in it.config }) return
         // performScrollTo waits for its scroll to end, so the app's clock runs on until it has
         compose.mainClock.autoAdvance = true
-        node.performScrollTo()
-        compose.mainClock.autoAdvance = false
+        try { node.performScrollTo() } finally { compose.mainClock.autoAdvance = false }
     }
 
     /**
