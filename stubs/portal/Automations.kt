@@ -111,8 +111,7 @@ object AutomationsArea : PortalArea {
             JSONObject().put("success", true).put("message", "Consent ${consent.getString("status")}.")
         }
         routes.post("/api/admin/students/{id}/payment-consent") { request ->
-            val student = PortalData.list("students").rows().firstOrNull { it.optString("id") == request.params["id"] || it.optString("user_id") == request.params["id"] }
-                ?: throw PortalException(404, "Student not found.")
+            val student = StudentsArea.student(request)
             val body = request.json()
             val c = candidate(student)
             val consents = data().getJSONArray("consents")
@@ -120,7 +119,7 @@ object AutomationsArea : PortalArea {
                 JSONObject().put("id", (consents.rows().maxOfOrNull { it.getLong("id") } ?: 0) + 1).put("student_id", c.getLong("id"))
                     .put("admission_number", c.optString("admission_number")).put("student_name", c.optString("name")).put("student_phone", c.optString("phone"))
                     .put("days_since_last_payment", c.getInt("days_since_last_payment")).put("symbol", c.optString("symbol"))
-                    .put("amount_due", student.optJSONArray("fees")?.rows().orEmpty().filter { it.optString("status") != "paid" }.sumOf { it.optDouble("amount", 0.0) })
+                    .put("amount_due", StudentsArea.feeTotals(student).getDouble("total_pending"))
                     .put("promised_payment_date", body.optString("promised_payment_date")).put("consent_statement", body.optString("consent_statement"))
                     .put("reason_notes", body.optString("reason_notes")).put("status", "pending").put("admin_remarks", "").put("created_at", now())
             )

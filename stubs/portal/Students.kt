@@ -28,7 +28,7 @@ object StudentsArea : PortalArea {
 
     private fun students() = PortalData.root.rows("students")
 
-    private fun student(request: PortalRequest): JSONObject {
+    internal fun student(request: PortalRequest): JSONObject {
         val key = request.params["id"] ?: request.query["student_id"].orEmpty()
         return students().firstOrNull { it.optString("id") == key || it.optString("user_id") == key }
             ?: throw PortalException(404, "Student not found.")
@@ -66,7 +66,7 @@ object StudentsArea : PortalArea {
             ok().put("message", "Deleted.")
         }
 
-    private fun feeTotals(student: JSONObject) = JSONObject()
+    internal fun feeTotals(student: JSONObject) = JSONObject()
         .put("total_paid", student.rows("fees").filter { it.optString("status") == "paid" }.sumOf { it.optDouble("amount", 0.0) })
         .put("total_pending", student.rows("fees").filter { it.optString("status") in setOf("pending", "overdue") }.sumOf { it.optDouble("amount", 0.0) })
 
