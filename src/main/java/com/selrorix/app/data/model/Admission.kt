@@ -132,10 +132,10 @@ data class Admission(
     var specialRequest: String? = null,
 
     // Timestamps
-    @ServerTimestamp
+    @get:ServerTimestamp
     @get:PropertyName("created_at") @set:PropertyName("created_at")
     var createdAt: Date? = null,
-    @ServerTimestamp
+    @get:ServerTimestamp
     @get:PropertyName("updated_at") @set:PropertyName("updated_at")
     var updatedAt: Date? = null
 ) {
