@@ -244,6 +244,7 @@ class AdmissionRepositoryImpl @Inject constructor(
         }
 
         // 2. Then mirror the admission into Firestore
+        val storedRemotely = admissionId.isNotBlank()
         try {
             val docRef = if (admissionId.isNotBlank()) {
                 admissionsCollection.document(admissionId)
@@ -259,6 +260,7 @@ class AdmissionRepositoryImpl @Inject constructor(
             docRef.set(firestoreAdmission).await()
         } catch (e: Exception) {
             Log.w("AdmissionRepo", "Firestore mirror notice in createAdmission: ${e.message}")
+            if (!storedRemotely) return@withContext Result.failure(e)
         }
 
         Result.success(admissionId.ifBlank { admissionNumber.ifBlank { "DH-${System.currentTimeMillis()}" } })
@@ -283,6 +285,7 @@ class AdmissionRepositoryImpl @Inject constructor(
         rejectionReason: String?
     ): Result<Unit> = withContext(Dispatchers.IO) {
         // 1. Dispatch update to Laravel API; failures are only logged
+        var remoteUpdated = false
         try {
             val apiUrl = URL("https://admissions-portal.example/api/admissions/update-status")
             val urlConnection = apiUrl.openConnection() as HttpURLConnection
@@ -308,6 +311,7 @@ class AdmissionRepositoryImpl @Inject constructor(
             val responseCode = urlConnection.responseCode
             urlConnection.disconnect()
             Log.d("AdmissionRepo", "Laravel update-status response code: $responseCode")
+            remoteUpdated = responseCode in 200..299
         } catch (e: Exception) {
             Log.w("AdmissionRepo", "Laravel update-status API error: ${e.message}")
         }
@@ -331,6 +335,7 @@ class AdmissionRepositoryImpl @Inject constructor(
             admissionsCollection.document(id).update(updates).await()
         } catch (e: Exception) {
             Log.w("AdmissionRepo", "Firestore update notice: ${e.message}")
+            if (!remoteUpdated) return@withContext Result.failure(e)
         }
 
         Result.success(Unit)
