@@ -282,6 +282,11 @@ class GuestInfoPagesTest {
         track("DH-ADM-2026-0099")
         waitFor("Rukhsana Begum")
         compose.onNodeWithText("Submitted").assertIsDisplayed()
+
+        // only her whole number finds her, not a part of it
+        track("9000")
+        waitFor("Not Found")
+        compose.onNodeWithText("Rukhsana Begum").assertDoesNotExist()
     }
 
     private fun textColor(text: String): Color {

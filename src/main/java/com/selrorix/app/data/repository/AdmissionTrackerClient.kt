@@ -85,7 +85,7 @@ object AdmissionTrackerClient {
             val match = admissions.firstOrNull { admission ->
                 admission.admissionNumber.equals(normalizedQuery, ignoreCase = true) ||
                     admission.email.equals(normalizedQuery, ignoreCase = true) ||
-                    admission.mobile.contains(normalizedQuery)
+                    admission.mobile.equals(normalizedQuery, ignoreCase = true)
             }
 
             match?.let { admission ->
