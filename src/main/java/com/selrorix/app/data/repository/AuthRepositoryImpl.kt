@@ -155,11 +155,11 @@ class AuthRepositoryImpl @Inject constructor(
                 val user = doc.toObject(User::class.java) ?: throw Exception("Failed to parse user profile.")
                 Result.success(user)
             } else {
-                cachedUser?.let { return Result.success(it) }
+                cachedUser?.let { if (it.uid == uid) return Result.success(it) }
                 throw Exception("User profile not found.")
             }
         } catch (e: Exception) {
-            cachedUser?.let { return Result.success(it) }
+            cachedUser?.let { if (it.uid == uid) return Result.success(it) }
             Result.failure(e)
         }
     }
