@@ -181,7 +181,8 @@ class CourseRepositoryImpl @Inject constructor(
                 put("is_featured", course.isFeatured)
             }
             val responseJson = postJson("$baseUrl/courses/store", payload)
-            val newId = responseJson?.optString("id", "1") ?: "1"
+                ?: return@withContext Result.failure(Exception("Empty response from server"))
+            val newId = responseJson.optString("id", "1")
             Result.success(newId)
         } catch (e: Exception) {
             Result.failure(e)
@@ -205,7 +206,8 @@ class CourseRepositoryImpl @Inject constructor(
             val updatedDownloads = course.downloads.toMutableList()
             newDownloadFileUris.forEach { (index, uri) ->
                 if (index < updatedDownloads.size && uri != null) {
-                    val fileUrl = uploadFile(uri, "courses/downloads/${UUID.randomUUID()}").getOrNull() ?: ""
+                    val fileUrl = uploadFile(uri, "courses/downloads/${UUID.randomUUID()}").getOrNull()
+                        ?: updatedDownloads[index]["value"] ?: ""
                     updatedDownloads[index] = updatedDownloads[index].toMutableMap().also {
                         it["value"] = fileUrl
                     }
@@ -275,6 +277,7 @@ class CourseRepositoryImpl @Inject constructor(
         val result = if (code in 200..299)
             conn.inputStream.bufferedReader().use { it.readText() } else null
         conn.disconnect()
+        if (code !in 200..299) throw Exception("Request to $endpoint failed with HTTP $code")
         return result?.takeIf { it.isNotBlank() }?.let { JSONObject(it) }
     }
 
