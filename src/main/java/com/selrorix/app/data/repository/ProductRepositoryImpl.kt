@@ -53,8 +53,8 @@ class ProductRepositoryImpl @Inject constructor(
             connection.disconnect()
 
             // Only exactly 200 is parsed. Other 2xx codes, error codes, a blank body or
-            // success=false all yield an empty list, not a failure, so callers cannot tell "no
-            // products" apart from a rejected request.
+            // success=false all yield a failure, so callers can tell "no products" apart from a
+            // rejected request.
             if (responseCode == 200 && responseText != null && responseText.isNotBlank()) {
                 val root = JSONObject(responseText)
                 if (root.optBoolean("success", false)) {
@@ -74,7 +74,7 @@ class ProductRepositoryImpl @Inject constructor(
                     return@withContext Result.success(list)
                 }
             }
-            Result.success(emptyList())
+            Result.failure(Exception("Product list request failed with HTTP $responseCode"))
         } catch (e: Exception) {
             Log.e("ProductRepo", "getProducts from live server failed", e)
             Result.failure(e)
@@ -242,8 +242,7 @@ class ProductRepositoryImpl @Inject constructor(
                 put("sort_order", product.sortOrder)
             }
 
-            // postJson returns null on a non-2xx status instead of throwing, so a rejected create
-            // still reaches Result.success.
+            // postJson throws on a non-2xx status, so a rejected create reaches Result.failure.
             val response = postJson("$baseUrl/products/store", payload)
             val createdId = response?.optString("id", "1") ?: "1"
             Result.success(createdId)
@@ -307,8 +306,8 @@ class ProductRepositoryImpl @Inject constructor(
                 put("sort_order", product.sortOrder)
             }
 
-            // The response is ignored. Only exceptions such as network errors or invalid JSON turn
-            // into a failure.
+            // The response is ignored. Only exceptions such as network errors, a non-2xx status or
+            // invalid JSON turn into a failure.
             postJson("$baseUrl/products/update", payload)
             Result.success(Unit)
         } catch (e: Exception) {
@@ -365,8 +364,12 @@ class ProductRepositoryImpl @Inject constructor(
 
         connection.disconnect()
 
-        // A null result means a non-2xx status or an empty body. A non-JSON 2xx body throws
-        // JSONException to the caller.
+        if (responseCode !in 200..299) {
+            throw Exception("Request to $endpoint failed with HTTP $responseCode")
+        }
+
+        // A non-2xx status throws. A null result means an empty 2xx body. A non-JSON 2xx body
+        // throws JSONException to the caller.
         return if (responseText != null && responseText.isNotBlank()) {
             JSONObject(responseText)
         } else null
