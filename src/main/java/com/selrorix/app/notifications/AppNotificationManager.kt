@@ -365,7 +365,7 @@ class AppNotificationManager private constructor(private val context: Context) {
         addNotification(
             AppNotification(
                 title = "📄 Monthly Academic Report: $month",
-                body = "Your comprehensive report card for $month is ready. Review lessons, 58% attendance, and exam scores in PDF.",
+                body = "Your comprehensive report card for $month is ready. Review lessons, attendance, and exam scores in PDF.",
                 type = NotificationType.MONTHLY_REPORT,
                 targetRole = NotificationRole.STUDENT,
                 actionTarget = "MONTHLY_REPORT",
@@ -532,28 +532,32 @@ class AppNotificationManager private constructor(private val context: Context) {
             // A missing key returns early and leaves the list empty, which lets init seed the
             // default notifications.
             val jsonString = prefs.getString(KEY_NOTIFICATIONS_JSON, null) ?: return
-            // Any parse failure, such as a missing id or timestamp or an unknown enum name, aborts
-            // the whole load. The list then stays empty and the seeded defaults replace the stored
-            // data on disk.
+            // An entry that fails to parse, such as one with a missing id or timestamp or an unknown
+            // enum name, is skipped. A failure to read the array itself aborts the whole load. The
+            // list then stays empty and the seeded defaults replace the stored data on disk.
             val jsonArray = JSONArray(jsonString)
             val list = mutableListOf<AppNotification>()
             for (i in 0 until jsonArray.length()) {
-                val obj = jsonArray.getJSONObject(i)
-                list.add(
-                    AppNotification(
-                        id = obj.getString("id"),
-                        title = obj.getString("title"),
-                        body = obj.getString("body"),
-                        type = NotificationType.valueOf(obj.optString("type", NotificationType.ACADEMY_ANNOUNCEMENT.name)),
-                        targetRole = NotificationRole.valueOf(obj.optString("targetRole", NotificationRole.ALL.name)),
-                        timestamp = obj.getLong("timestamp"),
-                        isRead = obj.getBoolean("isRead"),
-                        actionTarget = obj.optString("actionTarget").takeIf { it.isNotBlank() },
-                        actionData = obj.optString("actionData").takeIf { it.isNotBlank() }
+                try {
+                    val obj = jsonArray.getJSONObject(i)
+                    list.add(
+                        AppNotification(
+                            id = obj.getString("id"),
+                            title = obj.getString("title"),
+                            body = obj.getString("body"),
+                            type = NotificationType.valueOf(obj.optString("type", NotificationType.ACADEMY_ANNOUNCEMENT.name)),
+                            targetRole = NotificationRole.valueOf(obj.optString("targetRole", NotificationRole.ALL.name)),
+                            timestamp = obj.getLong("timestamp"),
+                            isRead = obj.getBoolean("isRead"),
+                            actionTarget = obj.optString("actionTarget").takeIf { it.isNotBlank() },
+                            actionData = obj.optString("actionData").takeIf { it.isNotBlank() }
+                        )
                     )
-                )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
-            // This is assigned once after every entry has parsed, so a half-read list is never
+            // This is assigned once after every entry has been read, so a half-read list is never
             // published.
             _notifications.value = list
         } catch (e: Exception) {
