@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /**
- * isSending is always cleared, the dialog is closed and the list is refreshed, even when the API
- * returns null, so the form never stays locked after a send.
+ * isSending is always cleared, even when the API returns null, so the form never stays locked
+ * after a send. The dialog is closed and the list is refreshed only when the API returns a result.
  */
 internal suspend fun AdminBroadcastsDeskSendBroadcast(
     context: Context,
@@ -34,7 +34,11 @@ internal suspend fun AdminBroadcastsDeskSendBroadcast(
     )
 
     writeIsSending(isSending, false)
-    // A null result still shows the fixed success text. A non-null result shows its "message"
+    if (result == null) {
+        Toast.makeText(context, "Failed to send broadcast", Toast.LENGTH_LONG).show()
+        return
+    }
+    // A null result shows a failure text and keeps the dialog open. A non-null result shows its "message"
     // field, which optString turns into an empty string when the key is absent.
     val msg = result?.optString("message") ?: "Broadcast sent to all students!"
     Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
