@@ -27,8 +27,11 @@ internal suspend fun addAdminPlaylistLecture(
         duration = dur, 
         notes = newLecNotes.value
     )
-    // If the response is null the toast shows "Lecture added!"; the message is shown even when the
-    // call did not succeed.
+    // If the response is null the call did not succeed; the input is kept and the dialog stays open.
+    if (json == null) {
+        Toast.makeText(context, "Could not add lecture", Toast.LENGTH_SHORT).show()
+        return
+    }
     Toast.makeText(context, json?.optString("message") ?: "Lecture added!", Toast.LENGTH_SHORT).show()
     // Only the title and URL are cleared; the duration and notes stay for the next lecture.
     newLecTitle.value = ""; newLecUrl.value = ""; showAddLectureDialog.value = false
