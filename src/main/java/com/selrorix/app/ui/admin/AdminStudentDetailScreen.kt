@@ -1,5 +1,6 @@
 package com.selrorix.app.ui.admin
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -297,7 +298,13 @@ private fun StudentRecordTab(
         Card {
             Row(Modifier.fillMaxWidth().padding(start = 10.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(text, Modifier.weight(1f), fontSize = 12.sp)
-                if (url.isNotBlank()) IconButton({ context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }, content = openIcon)
+                if (url.isNotBlank()) IconButton({
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(context, "No app can open this link", Toast.LENGTH_SHORT).show()
+                    }
+                }, content = openIcon)
                 IconButton({ scope.launch { deleteCall(id); reload() } }, content = deleteIcon)
             }
         }

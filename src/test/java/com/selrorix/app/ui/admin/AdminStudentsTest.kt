@@ -18,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -163,6 +164,10 @@ class AdminStudentsTest {
         tap("Add Lecture")
         waitForToast("Saved.")
         waitFor("Lesson 2 — the verb")
+        // with no app to open the link, a tap on its open icon tells so
+        shadowOf(compose.activity.application).checkActivities(true)
+        compose.onAllNodesWithContentDescription("Open").onLast().performClick()
+        waitForToast("No app can open this link")
     }
 
     @Test
