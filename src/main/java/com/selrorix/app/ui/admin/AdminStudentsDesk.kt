@@ -32,6 +32,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -124,6 +126,8 @@ internal fun StudentDeskModal(content: @Composable () -> Unit) {
     Surface(Modifier.fillMaxSize(), color = Color.White) { content() }
 }
 
+private var studentsDeskRefreshJob: Job? = null
+
 /** Reloads the roster with the current filters in [scope]. */
 fun adminStudentsDeskRefresh(
     scope: CoroutineScope,
@@ -133,9 +137,12 @@ fun adminStudentsDeskRefresh(
     statusFilter: MutableState<String>,
     students: MutableState<List<AdminStudent>>,
 ) {
-    scope.launch {
+    studentsDeskRefreshJob?.cancel()
+    studentsDeskRefreshJob = scope.launch {
         isLoading.value = true
-        students.value = fetchAdminStudentsApi(programFilter.value, searchQuery.value, statusFilter.value)
+        val fetched = fetchAdminStudentsApi(programFilter.value, searchQuery.value, statusFilter.value)
+        ensureActive()
+        students.value = fetched
         isLoading.value = false
     }
 }
