@@ -24,14 +24,18 @@ internal suspend fun createAdminPlaylist(
     val category = newPlCategory.value
     val desc = newPlDesc.value
     val resp: JSONObject? = createAdminPlaylistApi(title, category, desc)
+    if (resp == null) {
+        Toast.makeText(context, "Failed to create playlist", Toast.LENGTH_SHORT).show()
+        return
+    }
     // optString yields an empty string, not null, when "message" is absent, so the default text
-    // appears only when resp itself is null.
+    // is not reached once resp is known to be non-null.
     val msg: String = resp?.optString("message") ?: "Playlist created!"
     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     // Category is not cleared, so the next create dialog keeps the last chosen category.
     newPlTitle.value = ""
     newPlDesc.value = ""
     showCreateDialog.value = false
-    // Refresh runs even when resp is null, so the list reloads after a failed create too.
+    // Refresh runs only after the create request has returned a response.
     refreshAdminPlaylists(scope, isLoading, payload, selectedPlaylist)
 }
