@@ -153,11 +153,10 @@ class CourseViewModel @Inject constructor(
                 }
                 val course = mapStateToCourse()
                 // Only file-type rows with a picked local URI are sent for upload, keyed by their
-                // position in the full downloads list. For example, with rows [link, file+uri,
-                // file without uri] the map is {1 to uri}. Indices refer to the unfiltered list,
-                // while mapStateToCourse drops blank-label rows, so a blank label before a file
-                // row shifts positions.
-                val downloadUris = state.downloads.mapIndexedNotNull { index, item ->
+                // position in the saved downloads list. For example, with rows [link, file+uri,
+                // file without uri] the map is {1 to uri}. Blank-label rows are skipped before
+                // indexing, as mapStateToCourse drops them, so positions match the saved list.
+                val downloadUris = state.downloads.filter { it.label.isNotBlank() }.mapIndexedNotNull { index, item ->
                     if (item.type == "file" && item.fileUri != null) index to item.fileUri else null
                 }.toMap()
                 repository.createCourse(course, state.coverImageUri, downloadUris).onSuccess {
@@ -184,7 +183,7 @@ class CourseViewModel @Inject constructor(
                     return@launch
                 }
                 val course = mapStateToCourse()
-                val downloadUris = state.downloads.mapIndexedNotNull { index, item ->
+                val downloadUris = state.downloads.filter { it.label.isNotBlank() }.mapIndexedNotNull { index, item ->
                     if (item.type == "file" && item.fileUri != null) index to item.fileUri else null
                 }.toMap()
                 repository.updateCourse(course, state.coverImageUri, downloadUris).onSuccess {
