@@ -12,7 +12,8 @@ import java.net.URL
 /**
  * Posts the feedback JSON payload to the feedback API on a background thread
  * and shows the response (or a fallback success message) in a Toast before
- * invoking the caller-supplied [onDismiss] callback to close the dialog.
+ * invoking the caller-supplied [onDismiss] callback to close the dialog. If the
+ * submission fails, an error Toast is shown and the dialog stays open.
  */
 internal suspend fun submitFeedback(
     context: Context,
@@ -28,7 +29,7 @@ internal suspend fun submitFeedback(
     screenshotBase64: MutableState<String?>
 ) {
     // The flag is set before the network call and cleared after it on every path, since the catch
-    // turns any failure into a message rather than rethrowing.
+    // turns any failure into a null result rather than rethrowing.
     isSubmitting.value = true
     val responseMsg = withContext(Dispatchers.IO) {
         try {
@@ -68,12 +69,16 @@ internal suspend fun submitFeedback(
             // A response with no message field still yields the default success text.
             json.optString("message", "JazakAllahu Khairan! Submitted successfully.")
         } catch (e: Exception) {
-            "Submitted! JazakAllahu Khairan."
+            null
         }
     }
     // Reset runs back on the caller's context after the IO block, so the Toast and dismissal
     // happen after the button state is restored.
     isSubmitting.value = false
+    if (responseMsg == null) {
+        Toast.makeText(context, "Could not submit. Please check your connection and try again.", Toast.LENGTH_LONG).show()
+        return
+    }
     Toast.makeText(context, responseMsg, Toast.LENGTH_LONG).show()
     onDismiss()
 }
