@@ -126,9 +126,11 @@ fun UserFeedbackReportDialog(
     ) { uri: Uri? ->
         uri?.let {
             scope.launch(Dispatchers.IO) {
-                val bitmap = context.contentResolver.openInputStream(it)?.use { stream ->
-                    BitmapFactory.decodeStream(stream)
-                }
+                val bitmap = runCatching {
+                    context.contentResolver.openInputStream(it)?.use { stream ->
+                        BitmapFactory.decodeStream(stream)
+                    }
+                }.getOrNull()
                 if (bitmap != null) {
                     val output = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, output)
