@@ -244,7 +244,7 @@ fun CustomerPortalScreen(navController: NavHostController, smartVm: SmartInfoVie
         Unit
     }
 
-    androidx.activity.compose.BackHandler(enabled = false) {
+    androidx.activity.compose.BackHandler(enabled = true) {
         if (drawerState.isOpen) {
             closeDrawer()
         } else {

@@ -88,6 +88,10 @@ class CustomerPortalTest {
         waitFor("+91 98765 22001")
         compose.onNodeWithText("846004").assertExists()
         compose.onNodeWithText("14 Station Road").assertExists()
+        // back from another tab returns to the orders
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Order History")
+        compose.onNodeWithText("846004").assertDoesNotExist()
     }
 
     @Test
