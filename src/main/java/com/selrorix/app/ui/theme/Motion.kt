@@ -68,10 +68,11 @@ fun StaggeredEntrance(index: Int = 0, staggerMs: Int = 35, content: @Composable 
     // Saved across recreation: a restored item already starts at 1 and does not replay the
     // entrance.
     var hasAnimated by rememberSaveable { mutableStateOf(false) }
+    val entranceDelay = remember { if (hasAnimated) 0 else (index * staggerMs).coerceAtMost(140) }
     LaunchedEffect(Unit) { if (!hasAnimated) hasAnimated = true }
     val progress by animateFloatAsState(
         if (hasAnimated) 1f else 0f,
-        tween(220, if (hasAnimated) 0 else (index * staggerMs).coerceAtMost(140), FastOutSlowInEasing),
+        tween(220, entranceDelay, FastOutSlowInEasing),
         label = "staggeredGpuEntrance",
     )
     Box(
