@@ -43,12 +43,12 @@ class CourseRepositoryImpl @Inject constructor(
             conn.disconnect()
 
             if (code != 200 || body.isNullOrBlank()) {
-                return@withContext Result.success(emptyList())
+                return@withContext Result.failure(Exception("Course list request failed with HTTP $code"))
             }
 
             val json = JSONObject(body)
             if (!json.optBoolean("success", false)) {
-                return@withContext Result.success(emptyList())
+                return@withContext Result.failure(Exception("Course list request was refused"))
             }
 
             val arr = json.optJSONArray("courses") ?: JSONArray()
