@@ -106,7 +106,7 @@ fun AdminAutomationsDesk() {
         }
 
         section("⚠️ 75-90 Days Inactive (${warning75List.value.size})")
-        if (warning75List.value.isEmpty()) item { ComposableSingletonsAdminPortalViews21.invoke(this) }
+        if (warning75List.value.isEmpty()) item { NoInactivityWarningsText.invoke(this) }
         val inactiveCards = { list: List<AutoCandidateStudent> ->
             for (stu in list) item {
                 Card(Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp)) {
@@ -119,7 +119,7 @@ fun AdminAutomationsDesk() {
         inactiveCards(delete90List.value)
 
         section("📝 Payment Consents (${consentsList.value.size})")
-        if (consentsList.value.isEmpty()) item { ComposableSingletonsAdminPortalViews22.invoke(this) }
+        if (consentsList.value.isEmpty()) item { NoPaymentConsentsText.invoke(this) }
         for (consent in consentsList.value) item {
             Card(Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), colors = CardDefaults.cardColors(containerColor = Color.White)) {
                 AdminAutomationsDeskItemContent(consent, scope, isLoading, rule30d, rule45d, rule75d, rule90dStudent, rule90dAdmission, rule15dNudge, lastRunAt, overdue45List, delete90List, warning75List, consentsList, logsList).invoke()

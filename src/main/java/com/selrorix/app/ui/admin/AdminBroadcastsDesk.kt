@@ -97,7 +97,7 @@ fun AdminBroadcastsDesk() {
                 LazyColumn(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     item { Text("${bc.title} — Recipients", fontSize = 17.sp, fontWeight = FontWeight.Bold) }
                     items(recipients.size) { index -> BroadcastRecipientsItemContent(recipients, bc, context).invoke(this, index) }
-                    item { TextButton(onClick = { selected.value = null }) { ComposableSingletonsAdminPortalViews3.invoke(this) } }
+                    item { TextButton(onClick = { selected.value = null }) { CloseLabel.invoke(this) } }
                 }
             }
         }

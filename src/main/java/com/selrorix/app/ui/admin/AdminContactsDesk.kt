@@ -101,7 +101,7 @@ internal fun AdminContactsDesk() {
                     TextButton(
                         onClick = { scope.launch { afterContactAction(deleteAdminContactApi(open.id), "Message deleted", context, selectedContact, scope, isLoading, contacts) } },
                         modifier = Modifier.padding(start = 12.dp, bottom = 8.dp)
-                    ) { ComposableSingletonsAdminPortalViews28.invoke(this) }
+                    ) { DeleteContactLabel.invoke(this) }
                 }
             }
         }

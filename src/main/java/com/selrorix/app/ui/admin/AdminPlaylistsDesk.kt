@@ -107,7 +107,7 @@ fun AdminPlaylistsDesk() {
 
     val dialog: (@Composable () -> Unit)? = when {
         showCreateDialog.value -> {
-            { AdminPlaylistsDeskLambda5(newPlTitle, newPlCategory, newPlDesc, showCreateDialog, scope, context, isLoading, payload, selectedPlaylist)() }
+            { CreatePlaylistDialogContent(newPlTitle, newPlCategory, newPlDesc, showCreateDialog, scope, context, isLoading, payload, selectedPlaylist)() }
         }
         showAddLectureDialog.value && selectedPlaylist.value != null -> {
             { AdminPlaylistsDeskColumnContent(selectedPlaylist, newLecTitle, newLecUrl, newLecDuration, newLecNotes, showAddLectureDialog, scope, context, isLoading, payload) }

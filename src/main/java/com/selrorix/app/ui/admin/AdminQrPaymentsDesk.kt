@@ -122,7 +122,7 @@ fun AdminQrPaymentsDesk() {
                             }, enabled = !isActing.value, modifier = Modifier.weight(1f), colors = ButtonDefaults.buttonColors(containerColor = EmeraldAccent)) { VerifyAndAddToFeesButtonLabel() }
                         }
                     } else if (sub.adminRemarks.isNotBlank()) Text("Remarks: ${sub.adminRemarks}", fontSize = 12.sp)
-                    TextButton(onClick = { selectedSubmission.value = null }) { ComposableSingletonsAdminPortalViews3.invoke(this) }
+                    TextButton(onClick = { selectedSubmission.value = null }) { CloseLabel.invoke(this) }
                 }
             }
         }

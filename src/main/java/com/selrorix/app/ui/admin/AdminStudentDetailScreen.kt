@@ -85,15 +85,15 @@ fun AdminStudentDetailScreen(studentId: Long, onBack: () -> Unit) {
             "Exams" -> StudentExamsTab(stu, scope, context, reload)
             "Lectures" -> StudentRecordTab(
                 stu.lectures.map { Triple(it.id, "${it.title} • ${it.subject} • ${it.duration}", it.videoUrl) }, context, scope, reload,
-                listOf({ AdminStudentDetailScreen30.Content() }, { AdminStudentDetailScreen31.Content() }, { AdminStudentDetailScreen32.Content() }, { AdminStudentDetailScreen33.Content() }),
-                { with(AdminStudentDetailScreen34) { Content() } }, { AdminStudentDetailScreen35.Content() }, { AdminStudentDetailScreen37.Content() },
+                listOf({ LectureTitleLabel.Content() }, { LectureSubjectLabel.Content() }, { LectureDurationLabel.Content() }, { LectureVideoUrlLabel.Content() }),
+                { with(AddLectureLabel) { Content() } }, { OpenLectureIcon.Content() }, { DeleteLectureIcon.Content() },
                 { f -> addAdminStudentLectureApi(stu.id, JSONObject().put("title", f[0]).put("subject", f[1]).put("duration", f[2]).put("video_url", f[3])) },
                 { id -> deleteAdminStudentLectureApi(id) },
             )
             "Materials" -> StudentRecordTab(
                 stu.materials.map { Triple(it.id, "${it.title} • ${it.subject} • ${it.fileType}", it.fileUrl) }, context, scope, reload,
-                listOf({ AdminStudentDetailScreen38.Content() }, { AdminStudentDetailScreen39.Content() }, { AdminStudentDetailScreen40.Content() }),
-                { with(AdminStudentDetailScreen41) { Content() } }, { AdminStudentDetailScreen42.Content() }, { AdminStudentDetailScreen43.Content() },
+                listOf({ MaterialTitleLabel.Content() }, { MaterialSubjectLabel.Content() }, { MaterialFileUrlLabel.Content() }),
+                { with(AddMaterialLabel) { Content() } }, { OpenMaterialIcon.Content() }, { DeleteMaterialIcon.Content() },
                 { f -> addAdminStudentMaterialApi(stu.id, JSONObject().put("title", f[0]).put("subject", f[1]).put("file_url", f[2])) },
                 { id -> deleteAdminStudentMaterialApi(id) },
             )
@@ -104,16 +104,16 @@ fun AdminStudentDetailScreen(studentId: Long, onBack: () -> Unit) {
                 }
                 StudentRecordTab(
                     stu.attendance.map { Triple(it.id, "${it.date} • ${it.subject} • ${it.status} • ${it.markedBy}", "") }, context, scope, reload,
-                    listOf({ AdminStudentDetailScreen44.Content() }, AdminStudentDetailScreenLambda45),
-                    AdminStudentDetailScreenLambda46, {}, AdminStudentDetailScreenLambda48,
+                    listOf({ AttendanceDateLabel.Content() }, AttendanceSubjectLabel),
+                    MarkAttendanceLabel, {}, DeleteRecordIcon,
                     { f -> addAdminStudentAttendanceApi(stu.id, JSONObject().put("date", f[0]).put("subject", f[1]).put("status", status.value)) },
                     { id -> deleteAdminStudentAttendanceApi(id) },
                 )
             }
             "Notices" -> {
                 StudentRecordTab(
-                    emptyList(), context, scope, reload, listOf(AdminStudentDetailScreenLambda59, AdminStudentDetailScreenLambda60),
-                    AdminStudentDetailScreenLambda61, {}, {},
+                    emptyList(), context, scope, reload, listOf(NoticeTitleLabel, NoticeMessageLabel),
+                    SendNotificationLabel, {}, {},
                     { f -> sendAdminStudentNoticeApi(stu.id, JSONObject().put("title", f[0]).put("message", f[1]).put("type", "GENERAL")) },
                     { false },
                 )
@@ -152,11 +152,11 @@ private fun StudentProfileTab(
     )
     Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         Button({ editing.value = true }, colors = ButtonDefaults.buttonColors(BrandGreen)) { StudentDetailEditInfoLabel() }
-        Button({ assigning.value = true }, colors = ButtonDefaults.buttonColors(RoyalBlue)) { AdminStudentDetailScreenLambda80() }
+        Button({ assigning.value = true }, colors = ButtonDefaults.buttonColors(RoyalBlue)) { AssignCourseButtonLabel() }
     }
     Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-        Button({ openWhatsAppDirect(context, stu.whatsapp.ifBlank { stu.phone }, "Assalamu Alaikum ${stu.name}") }, colors = ButtonDefaults.buttonColors(EmeraldAccent)) { AdminStudentDetailScreen36.Content() }
-        Button({ context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${stu.email}")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }, colors = ButtonDefaults.buttonColors(AmberWarn)) { AdminStudentDetailScreenLambda47() }
+        Button({ openWhatsAppDirect(context, stu.whatsapp.ifBlank { stu.phone }, "Assalamu Alaikum ${stu.name}") }, colors = ButtonDefaults.buttonColors(EmeraldAccent)) { WhatsAppStudentLabel.Content() }
+        Button({ context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${stu.email}")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }, colors = ButtonDefaults.buttonColors(AmberWarn)) { EmailStudentLabel() }
     }
     Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         OutlinedButton({ scope.launch { setStudentActive(stu, context, reload) } }) { with(StudentDetailSetActiveButtonLabel) { invoke() } }
@@ -212,9 +212,9 @@ private fun StudentFeesTab(stu: AdminStudentDetail, scope: CoroutineScope, conte
                 }
                 if (fee.status == "paid") Text("Paid ${fee.paidAt} • ${fee.paymentMethod} ${fee.transactionRef}", fontSize = 11.sp, color = Color.Gray)
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    if (fee.status != "paid") TextButton({ scope.launch { markFeePaid(fee, context, reload) } }, content = AdminStudentDetailScreenLambda9)
+                    if (fee.status != "paid") TextButton({ scope.launch { markFeePaid(fee, context, reload) } }, content = MarkFeePaidLabel)
                     TextButton({ scope.launch { remindFeeEmail(fee, context) } }) { FeeActionLabel(fee) }
-                    IconButton({ scope.launch { deleteFee(fee, context, reload) } }, content = AdminStudentDetailScreenLambda48)
+                    IconButton({ scope.launch { deleteFee(fee, context, reload) } }, content = DeleteRecordIcon)
                 }
             }
         }
@@ -256,13 +256,13 @@ private fun StudentHifzTab(stu: AdminStudentDetail, scope: CoroutineScope, conte
 @Composable
 private fun StudentExamsTab(stu: AdminStudentDetail, scope: CoroutineScope, context: Context, reload: () -> Unit) {
     val form = remember { List(6) { mutableStateOf("") } }
-    val labels = listOf(AdminStudentDetailScreenLambda50, AdminStudentDetailScreenLambda51, AdminStudentDetailScreenLambda54,
-        AdminStudentDetailScreenLambda53, AdminStudentDetailScreenLambda52, AdminStudentDetailScreenLambda55)
+    val labels = listOf(ExamTitleLabel, ExamSubjectLabel, ExamGradeLabel,
+        ExamTotalMarksLabel, ExamObtainedLabel, ExamRemarksLabel)
     labels.forEachIndexed { i, label -> OutlinedTextField(form[i].value, { form[i].value = it }, Modifier.fillMaxWidth(), label = label, singleLine = true) }
     Button({
         if (form[0].value.isBlank()) Toast.makeText(context, "Exam title is required", Toast.LENGTH_SHORT).show()
         else scope.launch { AddStudentExamResultAction(stu, context, reload, form[0], form[1], form[2], form[3], form[4], form[5])() }
-    }, colors = ButtonDefaults.buttonColors(BrandGreen), content = AdminStudentDetailScreenLambda56)
+    }, colors = ButtonDefaults.buttonColors(BrandGreen), content = AddExamResultLabel)
     stu.exams.forEach { Card { ExamResultRow(it, scope, reload)() } }
 }
 

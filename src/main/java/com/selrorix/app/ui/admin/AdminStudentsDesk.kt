@@ -64,12 +64,12 @@ fun AdminStudentsDesk() {
     }
     Column(Modifier.fillMaxSize().padding(horizontal = 14.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Button({ showAdd.value = true }, colors = ButtonDefaults.buttonColors(BrandGreen)) { ComposableSingletonsAdminPortalViews29.invoke(this) }
-            OutlinedButton({ showBulkMessage.value = true }) { ComposableSingletonsAdminPortalViews30.invoke(this) }
+            Button({ showAdd.value = true }, colors = ButtonDefaults.buttonColors(BrandGreen)) { AddStudentManuallyLabel.invoke(this) }
+            OutlinedButton({ showBulkMessage.value = true }) { MessageStudentsLabel.invoke(this) }
         }
         OutlinedTextField(
             searchQuery.value, { searchQuery.value = it }, Modifier.fillMaxWidth(), singleLine = true,
-            placeholder = { ComposableSingletonsAdminPortalViews31.invoke() }, leadingIcon = { ComposableSingletonsAdminPortalViews32.invoke() },
+            placeholder = { StudentSearchPlaceholder.invoke() }, leadingIcon = { StudentSearchIcon.invoke() },
         )
         LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             item { ProgramFilterAllChip(programFilter)(this) }
@@ -79,7 +79,7 @@ fun AdminStudentsDesk() {
             item { StatusFilterSuspendedChip(statusFilter)(this) }
         }
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedTextField(bulkMonth.value, { bulkMonth.value = it }, Modifier.weight(1f), label = AdminStudentDetailScreenLambda91, singleLine = true)
+            OutlinedTextField(bulkMonth.value, { bulkMonth.value = it }, Modifier.weight(1f), label = BulkFeeMonthLabel, singleLine = true)
             Button({ scope.launch { BulkGenerateFeesAction(context, reload, bulkMonth)() } }, colors = ButtonDefaults.buttonColors(EmeraldAccent), content = GenerateButtonContent)
         }
         if (isLoading.value) CircularProgressIndicator(color = BrandGreen)

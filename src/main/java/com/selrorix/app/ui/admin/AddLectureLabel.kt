@@ -1,0 +1,12 @@
+package com.selrorix.app.ui.admin
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+object AddLectureLabel {
+    @Composable
+    fun RowScope.Content() {
+        Text("Add Lecture")
+    }
+}
