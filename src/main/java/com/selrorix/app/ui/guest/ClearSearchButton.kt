@@ -9,7 +9,7 @@ internal fun ClearSearchButton(state: PublicState, viewModel: PublicViewModel) {
     // which hides it again.
     if (state.productQuery.isNotEmpty()) {
         IconButton(onClick = { viewModel.setProductQuery("") }) {
-            ComposableSingletonsGuestCoursesScreenKt4()
+            ClearSearchIcon()
         }
     }
 }

@@ -107,7 +107,7 @@ internal fun LazyItemScope.GuestCoursesHeader(
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = { Text("Search course name or ustaz…") },
                 leadingIcon = {
-                    ComposableSingletonsGuestCoursesScreenKt3()
+                    GoldSearchIcon()
                 },
                 trailingIcon = {
                     if (state.value.courseQuery.isNotEmpty()) {
@@ -117,7 +117,7 @@ internal fun LazyItemScope.GuestCoursesHeader(
                         IconButton(onClick = {
                             viewModel.setCourseQuery("")
                         }) {
-                            ComposableSingletonsGuestCoursesScreenKt4()
+                            ClearSearchIcon()
                         }
                     }
                 },

@@ -52,7 +52,7 @@ fun GuestCoursesScreen(
                     Button(
                         onClick = onCustomRequest,
                         contentPadding = PaddingValues(horizontal = 14.dp, vertical = 4.dp),
-                        content = ComposableSingletonsGuestCoursesScreenKt5,
+                        content = CustomizeLabel,
                     )
                 }
             }
@@ -66,7 +66,7 @@ fun GuestCoursesScreen(
                 CourseStaggeredItem(courses, state, onOpenCourse, onEnrol, index)
             }
         }
-        item(key = "bottom", content = ComposableSingletonsGuestCoursesScreenKt10)
+        item(key = "bottom", content = CourseListBottomSpacer)
     }
 }
 
@@ -80,6 +80,6 @@ internal fun GuestCoursesEmptyState(onClearFilters: () -> Unit) {
     ) {
         Text("\uD83D\uDD0D", fontSize = 40.sp)
         Text("No courses match your search", fontWeight = FontWeight.Bold)
-        OutlinedButton(onClick = onClearFilters, content = ComposableSingletonsGuestCoursesScreenKt2)
+        OutlinedButton(onClick = onClearFilters, content = ClearAllFiltersLabel)
     }
 }

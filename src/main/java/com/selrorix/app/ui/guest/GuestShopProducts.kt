@@ -40,7 +40,7 @@ internal object ComposableSingletonsGuestShopScreenKt {
         )
     }
 
-    val searchLeadingIcon: @Composable () -> Unit = ComposableSingletonsGuestCoursesScreenKt3
+    val searchLeadingIcon: @Composable () -> Unit = GoldSearchIcon
 }
 
 /** One row of the bookstore: one or two products side by side. */

@@ -147,7 +147,7 @@ object CertificateScreenComposableSingletons {
     }
 
     /**
-     * Phone number text, the same string shown by ContactScreenLambda10.
+     * Phone number text, the same string shown by PhonePlaceholder.
      */
     internal val lambda_10: @Composable () -> Unit = {
         Text(

@@ -63,8 +63,8 @@ fun FaqScreen(vm: ContentViewModel, onBack: () -> Unit, onNavigate: (String) -> 
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { ComposableSingletonsFaqScreenKt1() },
-                navigationIcon = { IconButton(onClick = onBack) { ComposableSingletonsFaqScreenKt2() } },
+                title = { FaqTitle() },
+                navigationIcon = { IconButton(onClick = onBack) { FaqBackIcon() } },
             )
         },
     ) { padding ->
@@ -92,16 +92,16 @@ internal fun FqHeroSearchHeader(query: String, onQueryChange: (String) -> Unit) 
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         Surface(shape = RoundedCornerShape(20.dp), color = FqGold.copy(alpha = 0.2f), border = BorderStroke(1.dp, FqGold.copy(alpha = 0.4f))) {
-            ComposableSingletonsFaqScreenKt3()
+            HelpAndAdmissionGuidanceBadge()
         }
         Text("How can we help you?", color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
         OutlinedTextField(
             value = query,
             onValueChange = onQueryChange,
             modifier = Modifier.fillMaxWidth(),
-            placeholder = { ComposableSingletonsFaqScreenKt4() },
-            leadingIcon = { ComposableSingletonsFaqScreenKt5() },
-            trailingIcon = { if (query.isNotEmpty()) IconButton(onClick = { onQueryChange("") }) { ComposableSingletonsFaqScreenKt6() } },
+            placeholder = { FaqSearchPlaceholder() },
+            leadingIcon = { FaqSearchIcon() },
+            trailingIcon = { if (query.isNotEmpty()) IconButton(onClick = { onQueryChange("") }) { FaqClearIcon() } },
             singleLine = true,
             shape = RoundedCornerShape(14.dp),
             colors = OutlinedTextFieldDefaults.colors(
@@ -150,7 +150,7 @@ internal fun FqStillHaveQuestionsCard(onWhatsApp: () -> Unit, onContactForm: () 
             Text("Still have questions?", fontWeight = FontWeight.Bold, fontSize = 16.sp, color = MaterialTheme.colorScheme.onPrimaryContainer)
             Text("Our counsellors reply quickly on WhatsApp, or write to us through the contact form.", fontSize = 13.sp, color = MaterialTheme.colorScheme.onPrimaryContainer)
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                Button(onClick = onWhatsApp, colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF25D366))) { ComposableSingletonsFaqScreenKt7(this) }
+                Button(onClick = onWhatsApp, colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF25D366))) { FaqWhatsAppLabel(this) }
                 OutlinedButton(onClick = onContactForm) { Text("Contact Form") }
             }
         }
