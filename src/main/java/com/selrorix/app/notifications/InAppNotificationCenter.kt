@@ -74,7 +74,7 @@ fun InAppNotificationBanner(modifier: Modifier = Modifier, onNavigate: (String, 
                 Text(notification.title, color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 Text(notification.body, color = Color.White.copy(alpha = 0.85f), fontSize = 12.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
             }
-            IconButton(onClick = { manager.dismissBanner() }, content = `ComposableSingletons$InAppNotificationCenterKt`.lambda_14)
+            IconButton(onClick = { manager.dismissBanner() }, content = `ComposableSingletons$InAppNotificationCenterKt`.dismissIcon)
         }
     }
 }
@@ -156,11 +156,11 @@ internal fun DialogHeader(onDismiss: () -> Unit, unreadCount: Int, manager: AppN
                 Text("Notification Centre", color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                 Text("$unreadCount unread", color = Color.White.copy(alpha = 0.75f), fontSize = 12.sp)
             }
-            IconButton(onClick = onDismiss, content = `ComposableSingletons$InAppNotificationCenterKt`.lambda_1)
+            IconButton(onClick = onDismiss, content = `ComposableSingletons$InAppNotificationCenterKt`.closeIcon)
         }
         Row {
-            TextButton(onClick = { manager.markAllAsRead() }, colors = onBand, content = `ComposableSingletons$InAppNotificationCenterKt`.lambda_2)
-            TextButton(onClick = { manager.clearAll() }, colors = onBand, content = `ComposableSingletons$InAppNotificationCenterKt`.lambda_3)
+            TextButton(onClick = { manager.markAllAsRead() }, colors = onBand, content = `ComposableSingletons$InAppNotificationCenterKt`.markAllReadLabel)
+            TextButton(onClick = { manager.clearAll() }, colors = onBand, content = `ComposableSingletons$InAppNotificationCenterKt`.clearAllLabel)
         }
     }
 }
@@ -231,17 +231,17 @@ internal fun NotificationItemCard(
                     NotificationType.MONTHLY_REPORT -> Button(
                         onClick = onNavigate,
                         colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF0F3D2E)),
-                        content = singletons.lambda_8,
+                        content = singletons.openPdfReportLabel,
                     )
                     NotificationType.FEE_DUE -> Button(
                         onClick = onNavigate,
                         colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFB91C1C)),
-                        content = singletons.lambda_9,
+                        content = singletons.payFeeOnlineLabel,
                     )
-                    NotificationType.MESSAGE -> OutlinedButton(onClick = onNavigate, content = singletons.lambda_10)
-                    NotificationType.LECTURE_ASSIGNED -> FilledTonalButton(onClick = onNavigate, content = singletons.lambda_11)
-                    NotificationType.STUDENT_INACTIVE -> OutlinedButton(onClick = onNavigate, content = singletons.lambda_12)
-                    NotificationType.ORDER_STATUS -> OutlinedButton(onClick = onNavigate, content = singletons.lambda_13)
+                    NotificationType.MESSAGE -> OutlinedButton(onClick = onNavigate, content = singletons.replyInHelpdeskLabel)
+                    NotificationType.LECTURE_ASSIGNED -> FilledTonalButton(onClick = onNavigate, content = singletons.watchLessonLabel)
+                    NotificationType.STUDENT_INACTIVE -> OutlinedButton(onClick = onNavigate, content = singletons.sendStudyNudgeLabel)
+                    NotificationType.ORDER_STATUS -> OutlinedButton(onClick = onNavigate, content = singletons.trackWaybillLabel)
                     else -> TextButton(onClick = onNavigate) { ViewDetailsLabel(accent) }
                 }
             }

@@ -30,7 +30,7 @@ object `ComposableSingletons$InAppNotificationCenterKt` {
      * Content-description "Close" is announced by screen readers; the white tint assumes a dark or
      * coloured background behind the button.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Close, "Close", Modifier.size(18.dp), tint = Color.White)
     }
 
@@ -38,71 +38,71 @@ object `ComposableSingletons$InAppNotificationCenterKt` {
      * RowScope receiver lets this be passed straight as a Button/TextButton content slot, laying
      * icon, spacer and label out horizontally.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val markAllReadLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.DoneAll, null, Modifier.size(16.dp))
         Spacer(Modifier.width(4.dp))
         Text("Mark all read", fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val clearAllLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.DeleteSweep, null, Modifier.size(16.dp))
         Spacer(Modifier.width(4.dp))
         Text("Clear all", fontSize = 12.sp)
     }
 
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val salahAlertsLabel: @Composable () -> Unit = {
         Text("\uD83D\uDD4C Salah Alerts")
     }
 
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val academicReportsLabel: @Composable () -> Unit = {
         Text("\uD83D\uDCDA Academic & Reports")
     }
 
-    internal val lambda_6: @Composable () -> Unit = {
+    internal val feesDuesLabel: @Composable () -> Unit = {
         Text("\uD83D\uDCB3 Fees & Dues")
     }
 
-    internal val lambda_7: @Composable () -> Unit = {
+    internal val adminMonitoringLabel: @Composable () -> Unit = {
         Text("\uD83D\uDEE1\uFE0F Admin Monitoring")
     }
 
-    internal val lambda_8: @Composable RowScope.() -> Unit = {
+    internal val openPdfReportLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Download, null, Modifier.size(15.dp), tint = Color(4292125529L))
         Spacer(Modifier.width(6.dp))
         Text("Open PDF Report", color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.Bold)
     }
 
-    internal val lambda_9: @Composable RowScope.() -> Unit = {
+    internal val payFeeOnlineLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Payment, null, Modifier.size(15.dp), tint = Color.White)
         Spacer(Modifier.width(6.dp))
         Text("Pay Fee Online", color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.Bold)
     }
 
-    internal val lambda_10: @Composable RowScope.() -> Unit = {
+    internal val replyInHelpdeskLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Reply, null, Modifier.size(15.dp))
         Spacer(Modifier.width(6.dp))
         Text("Reply in Helpdesk", fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
     }
 
-    internal val lambda_11: @Composable RowScope.() -> Unit = {
+    internal val watchLessonLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.PlayArrow, null, Modifier.size(15.dp))
         Spacer(Modifier.width(6.dp))
         Text("Watch Lesson", fontSize = 12.sp, fontWeight = FontWeight.Bold)
     }
 
-    internal val lambda_12: @Composable RowScope.() -> Unit = {
+    internal val sendStudyNudgeLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Send, null, Modifier.size(14.dp))
         Spacer(Modifier.width(6.dp))
         Text("Send Study Nudge", fontSize = 11.5.sp, fontWeight = FontWeight.Bold)
     }
 
-    internal val lambda_13: @Composable RowScope.() -> Unit = {
+    internal val trackWaybillLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Search, null, Modifier.size(14.dp))
         Spacer(Modifier.width(6.dp))
         Text("Track Waybill", fontSize = 12.sp)
     }
 
-    internal val lambda_14: @Composable () -> Unit = {
+    internal val dismissIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Close, "Dismiss", Modifier.size(16.dp), tint = Color.White.copy(alpha = 0.6f))
     }
 }

@@ -42,10 +42,10 @@ internal fun AppUpdateDialogContent(updateData: AppUpdateData, onDismiss: () -> 
             },
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFE5C46D), contentColor = Color(0xFF0F172A)),
-            content = ComposableSingletonsAppUpdateChecker.lambda1
+            content = ComposableSingletonsAppUpdateChecker.updateNowLabel
         )
         if (!updateData.forceUpdate) {
-            TextButton(onClick = onDismiss, content = ComposableSingletonsAppUpdateChecker.lambda2)
+            TextButton(onClick = onDismiss, content = ComposableSingletonsAppUpdateChecker.remindMeLaterLabel)
         }
     }
 }

@@ -10,13 +10,13 @@ import androidx.compose.ui.unit.sp
 object ComposableSingletonsAppUpdateChecker {
     // Content of the "update now" button
     @JvmField
-    var lambda1: @Composable RowScope.() -> Unit = {
+    var updateNowLabel: @Composable RowScope.() -> Unit = {
         Text(text = "🚀 Update Now (Play Store)", fontSize = 14.sp, fontWeight = FontWeight.ExtraBold)
     }
 
     // Content of the "remind me later" text button
     @JvmField
-    var lambda2: @Composable RowScope.() -> Unit = {
+    var remindMeLaterLabel: @Composable RowScope.() -> Unit = {
         Text(text = "Remind Me Later", color = Color.White.copy(alpha = 0.65f), fontSize = 12.5.sp)
     }
 }

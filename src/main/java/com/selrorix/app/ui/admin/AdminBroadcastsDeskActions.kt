@@ -46,7 +46,7 @@ internal fun LazyItemScope.AdminBroadcastsDeskActions(
     ) {
         // The cancel button only closes the dialog. It neither clears the fields nor stops a send
         // that is already running.
-        TextButton(onClick = remember { { writeShowCreateDialog(showCreateDialog, false) } }) { adminPortalLambda112() }
+        TextButton(onClick = remember { { writeShowCreateDialog(showCreateDialog, false) } }) { broadcastCancelLabel() }
         Spacer(modifier = Modifier.width(8.dp))
         // isSending is set before the coroutine starts, so the button is disabled on the next
         // frame and a second tap cannot launch a duplicate send. It is only cleared again after

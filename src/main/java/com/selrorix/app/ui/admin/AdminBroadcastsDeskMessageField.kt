@@ -20,7 +20,7 @@ internal fun LazyItemScope.AdminBroadcastsDeskMessageField(message: MutableState
                 writeMessage(message, v)
             }
         },
-        label = { adminPortalLambda111() },
+        label = { broadcastMessageLabel() },
         modifier = Modifier.fillMaxWidth(),
         minLines = 3
     )

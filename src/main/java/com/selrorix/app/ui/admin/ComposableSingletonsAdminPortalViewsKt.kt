@@ -12,19 +12,19 @@ import androidx.compose.runtime.Composable
  * concurrent first access from several threads still yields a single set of instances.
  */
 public object `ComposableSingletons$AdminPortalViewsKt` {
-  internal val lambda_107: @Composable () -> Unit = { Text("Title") }
+  internal val titleLabel: @Composable () -> Unit = { Text("Title") }
 
-  internal val lambda_108: @Composable () -> Unit = { Text("Meeting Link") }
+  internal val meetingLinkLabel: @Composable () -> Unit = { Text("Meeting Link") }
 
-  internal val lambda_109: @Composable () -> Unit = { Text("https://zoom.us/j/…") }
+  internal val meetingLinkPlaceholder: @Composable () -> Unit = { Text("https://zoom.us/j/…") }
 
-  internal val lambda_110: @Composable () -> Unit = { Text("Scheduled Time (e.g. Friday 8:00 PM)") }
+  internal val scheduledTimeLabel: @Composable () -> Unit = { Text("Scheduled Time (e.g. Friday 8:00 PM)") }
 
-  internal val lambda_111: @Composable () -> Unit = { Text("Message") }
+  internal val messageLabel: @Composable () -> Unit = { Text("Message") }
 
-  internal val lambda_112: @Composable RowScope.() -> Unit = { Text("Cancel") }
+  internal val cancelLabel: @Composable RowScope.() -> Unit = { Text("Cancel") }
 }
 
-internal val adminPortalLambda111 = `ComposableSingletons$AdminPortalViewsKt`.lambda_111
+internal val broadcastMessageLabel = `ComposableSingletons$AdminPortalViewsKt`.messageLabel
 
-internal val adminPortalLambda112 = `ComposableSingletons$AdminPortalViewsKt`.lambda_112
+internal val broadcastCancelLabel = `ComposableSingletons$AdminPortalViewsKt`.cancelLabel

@@ -19,8 +19,8 @@ internal class MeetingUrlField(
             value = meetingUrlState.value,
             onValueChange = { meetingUrlState.value = it },
             modifier = Modifier.fillMaxWidth(),
-            label = `ComposableSingletons$AdminPortalViewsKt`.lambda_108,
-            placeholder = `ComposableSingletons$AdminPortalViewsKt`.lambda_109,
+            label = `ComposableSingletons$AdminPortalViewsKt`.meetingLinkLabel,
+            placeholder = `ComposableSingletons$AdminPortalViewsKt`.meetingLinkPlaceholder,
             singleLine = true
         )
     }

@@ -19,7 +19,7 @@ internal class ScheduledTimeField(
             value = scheduledTimeState.value,
             onValueChange = { scheduledTimeState.value = it },
             modifier = Modifier.fillMaxWidth(),
-            label = `ComposableSingletons$AdminPortalViewsKt`.lambda_110,
+            label = `ComposableSingletons$AdminPortalViewsKt`.scheduledTimeLabel,
             singleLine = true
         )
     }

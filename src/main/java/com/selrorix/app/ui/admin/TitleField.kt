@@ -19,7 +19,7 @@ internal class TitleField(
             value = titleState.value,
             onValueChange = { titleState.value = it },
             modifier = Modifier.fillMaxWidth(),
-            label = `ComposableSingletons$AdminPortalViewsKt`.lambda_107,
+            label = `ComposableSingletons$AdminPortalViewsKt`.titleLabel,
             singleLine = true
         )
     }

@@ -82,7 +82,7 @@ import kotlinx.coroutines.withContext
  * Close icon with a white tint. Its description "Close" is what accessibility services read, since
  * the icon has no text.
  */
-private val lambda1: (@Composable () -> Unit) = {
+private val qiblaCloseIcon: (@Composable () -> Unit) = {
                                 Icon(
                                     Icons.Default.Close,
                                     "Close",
@@ -91,9 +91,9 @@ private val lambda1: (@Composable () -> Unit) = {
                             }
 
 /**
- * Same white Close icon as lambda1; change both together to keep the two buttons alike.
+ * Same white Close icon as qiblaCloseIcon; change both together to keep the two buttons alike.
  */
-private val lambda2: (@Composable () -> Unit) = {
+private val tasbeehCloseIcon: (@Composable () -> Unit) = {
                                 Icon(
                                     Icons.Default.Close,
                                     "Close",
@@ -107,7 +107,7 @@ private val lambda2: (@Composable () -> Unit) = {
  * the only gap between icon and text. As a RowScope receiver, this content must be placed inside a
  * Row-based slot.
  */
-private val lambda3: (@Composable RowScope.() -> Unit) = {
+private val resetLabel: (@Composable RowScope.() -> Unit) = {
                         Icon(
                             Icons.Default.Refresh,
                             null,
@@ -126,7 +126,7 @@ private val lambda3: (@Composable RowScope.() -> Unit) = {
 /**
  * Close icon without a tint, so it uses the surrounding content color.
  */
-private val lambda4: (@Composable () -> Unit) = {
+private val closeIcon: (@Composable () -> Unit) = {
                                 Icon(
                                     Icons.Default.Close,
                                     "Close"
@@ -136,7 +136,7 @@ private val lambda4: (@Composable () -> Unit) = {
 /**
  * Label text for the surah or sabaq portion field.
  */
-private val lambda5: (@Composable () -> Unit) = {
+private val surahSabaqPortionLabel: (@Composable () -> Unit) = {
                             Text(
                                 "Surah / Sabaq Portion"
                             )
@@ -649,7 +649,7 @@ internal fun QiblaCompassContent(
     Column(Modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text("🧭 Qibla Compass", color = Color(0xFFD4A359), fontSize = 18.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
-            IconButton(onClick = onDismiss, content = lambda1)
+            IconButton(onClick = onDismiss, content = qiblaCloseIcon)
         }
         Box(
             Modifier
@@ -689,7 +689,7 @@ internal fun DigitalTasbeehContent(
                 Text("📿 Digital Tasbeeh", color = Color(0xFFD4A359), fontSize = 18.sp, fontWeight = FontWeight.Bold)
                 Text("Lifetime total: ${totalLifetime.intValue}", color = Color(0xFFCBD5E1), fontSize = 11.sp)
             }
-            IconButton(onClick = onDismiss, content = lambda2)
+            IconButton(onClick = onDismiss, content = tasbeehCloseIcon)
         }
         LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             items(dhikrList.size) { index -> DigitalTasbeehItemContent(dhikrList, selectedDhikr, targetGoal, count)(this, index) }
@@ -726,7 +726,7 @@ internal fun DigitalTasbeehContent(
             TextButton(onClick = {
                 setCount(count, 0)
                 prefs.edit().putInt("current_count", 0).apply()
-            }, content = lambda3)
+            }, content = resetLabel)
         }
     }
 }

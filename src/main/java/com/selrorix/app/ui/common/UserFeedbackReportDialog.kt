@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 /**
  * Untinted Close icon; "Close" is its only accessible description.
  */
-private val lambda1: (@Composable () -> Unit) = {
+private val closeIcon: (@Composable () -> Unit) = {
                                 Icon(
                                     Icons.Default.Close,
                                     "Close"
@@ -69,7 +69,7 @@ private val lambda1: (@Composable () -> Unit) = {
 /**
  * Label for the name field.
  */
-private val lambda2: (@Composable () -> Unit) = {
+private val yourNameLabel: (@Composable () -> Unit) = {
                             Text(
                                 "Your Name"
                             )
@@ -78,7 +78,7 @@ private val lambda2: (@Composable () -> Unit) = {
 /**
  * Label for one free-text contact field that accepts any of the three listed kinds.
  */
-private val lambda3: (@Composable () -> Unit) = {
+private val contactLabel: (@Composable () -> Unit) = {
                             Text(
                                 "WhatsApp / Email / Student ID"
                             )
@@ -221,7 +221,7 @@ private fun UserFeedbackReportDialogContent(
                 modifier = Modifier.weight(1f),
                 fontSize = 18.sp, fontWeight = FontWeight.ExtraBold
             )
-            IconButton(onClick = onDismiss, content = lambda1)
+            IconButton(onClick = onDismiss, content = closeIcon)
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Surface(
@@ -253,8 +253,8 @@ private fun UserFeedbackReportDialogContent(
             }
         }
         OutlinedTextField(category, onCategoryChange, Modifier.fillMaxWidth(), label = { Text("Category") }, singleLine = true)
-        OutlinedTextField(userName, onUserNameChange, Modifier.fillMaxWidth(), label = lambda2, singleLine = true)
-        OutlinedTextField(userContact, onUserContactChange, Modifier.fillMaxWidth(), label = lambda3, singleLine = true)
+        OutlinedTextField(userName, onUserNameChange, Modifier.fillMaxWidth(), label = yourNameLabel, singleLine = true)
+        OutlinedTextField(userContact, onUserContactChange, Modifier.fillMaxWidth(), label = contactLabel, singleLine = true)
         OutlinedTextField(title, onTitleChange, Modifier.fillMaxWidth(), label = { Text("Title") }, singleLine = true)
         OutlinedTextField(
             description, onDescriptionChange, Modifier.fillMaxWidth().heightIn(min = 110.dp),

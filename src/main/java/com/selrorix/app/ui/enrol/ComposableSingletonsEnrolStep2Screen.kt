@@ -13,61 +13,61 @@ object ComposableSingletonsEnrolStep2Screen {
    * A trailing asterisk is only part of the displayed text. Nothing in this object checks whether
    * the field is filled.
    */
-  internal val lambda1: @Composable (() -> Unit) = {
+  internal val fullNameLabel: @Composable (() -> Unit) = {
           Text("Full Name *")
       }
-  internal val lambda2: @Composable (() -> Unit) = {
+  internal val dateOfBirthLabel: @Composable (() -> Unit) = {
           Text("Date of Birth *")
       }
-  internal val lambda3: @Composable (() -> Unit) = {
+  internal val genderLabel: @Composable (() -> Unit) = {
           Text("Gender *")
       }
-  internal val lambda4: @Composable (() -> Unit) = {
+  internal val nationalityLabel: @Composable (() -> Unit) = {
           Text("Nationality")
       }
   /**
    * The condition in brackets is shown to the user as text and is not applied here.
    */
-  internal val lambda5: @Composable (() -> Unit) = {
+  internal val passportNumberLabel: @Composable (() -> Unit) = {
           Text("Passport Number (if International)")
       }
-  internal val lambda6: @Composable (() -> Unit) = {
+  internal val stateOfDomicileLabel: @Composable (() -> Unit) = {
           Text("State of Domicile")
       }
-  internal val lambda7: @Composable (() -> Unit) = {
+  internal val aadhaarNumberLabel: @Composable (() -> Unit) = {
           Text("Aadhaar Number (Optional)")
       }
-  internal val lambda8: @Composable (() -> Unit) = {
+  internal val emailAddressLabel: @Composable (() -> Unit) = {
           Text("Email Address *")
       }
-  internal val lambda9: @Composable (() -> Unit) = {
+  internal val mobileNumberLabel: @Composable (() -> Unit) = {
           Text("Mobile Number (with Country Code) *")
       }
-  internal val lambda10: @Composable (() -> Unit) = {
+  internal val whatsAppNumberLabel: @Composable (() -> Unit) = {
           Text("WhatsApp Number (for Class Group)")
       }
-  internal val lambda11: @Composable (() -> Unit) = {
+  internal val fatherNameLabel: @Composable (() -> Unit) = {
           Text("Father's Name")
       }
-  internal val lambda12: @Composable (() -> Unit) = {
+  internal val motherNameLabel: @Composable (() -> Unit) = {
           Text("Mother's Name")
       }
-  internal val lambda13: @Composable (() -> Unit) = {
+  internal val guardianPhoneLabel: @Composable (() -> Unit) = {
           Text("Guardian Phone *")
       }
-  internal val lambda14: @Composable (() -> Unit) = {
+  internal val guardianEmailLabel: @Composable (() -> Unit) = {
           Text("Guardian Email")
       }
-  internal val lambda15: @Composable (() -> Unit) = {
+  internal val occupationLabel: @Composable (() -> Unit) = {
           Text("Current Occupation / Profession")
       }
-  internal val lambda16: @Composable (() -> Unit) = {
+  internal val financialNeedLabel: @Composable (() -> Unit) = {
           Text("Briefly explain your financial need")
       }
-  internal val lambda17: @Composable (() -> Unit) = {
+  internal val sponsorshipAmountLabel: @Composable (() -> Unit) = {
           Text("Monthly Sponsorship Amount")
       }
-  internal val lambda18: @Composable (() -> Unit) = {
+  internal val previousInstitutionLabel: @Composable (() -> Unit) = {
           Text("Previous Institution")
       }
 }

@@ -10,7 +10,7 @@ object ComposableSingletonsEnrolStep3Screen {
    * The auto-mirrored arrow flips in right-to-left layouts. "Back" is the label screen readers
    * announce.
    */
-  internal val lambda1: @Composable (() -> Unit) = {
+  internal val backIcon: @Composable (() -> Unit) = {
       Icon(
           imageVector = Icons.AutoMirrored.Filled.ArrowBack,
           contentDescription = "Back")

@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
  * The fixed pieces of [GuestCourseDetailScreen], each built once and reused.
  */
 internal object ComposableSingletonsGuestCourseDetailScreenKt {
-    internal val lambda_1: @Composable () -> Unit = CourseDetailsTitle
+    internal val courseDetailsTitle: @Composable () -> Unit = CourseDetailsTitle
 
-    internal val lambda_2: @Composable () -> Unit = CourseDetailBackIcon
+    internal val backIcon: @Composable () -> Unit = CourseDetailBackIcon
 
     /** Row-scoped content: the labels of its buttons. */
-    internal val lambda_3: @Composable RowScope.() -> Unit = BackToAllCoursesLabel
+    internal val backToAllCoursesLabel: @Composable RowScope.() -> Unit = BackToAllCoursesLabel
 
-    internal val lambda_4: @Composable RowScope.() -> Unit = CourseWhatsAppLabel
+    internal val whatsAppLabel: @Composable RowScope.() -> Unit = CourseWhatsAppLabel
 
-    internal val lambda_5: @Composable () -> Unit = WhiteBackIcon
+    internal val whiteBackIcon: @Composable () -> Unit = WhiteBackIcon
 }

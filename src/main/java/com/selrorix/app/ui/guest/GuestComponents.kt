@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import com.selrorix.app.data.model.Course
 
 // Button content: "Enrol" label followed by a forward arrow.
-internal val lambda1: @Composable RowScope.() -> Unit =
+internal val enrolButtonContent: @Composable RowScope.() -> Unit =
     {
         Text(
             text = "Enrol",
@@ -90,7 +90,7 @@ fun CatalogCourseCard(
                     onClick = onEnrol,
                     shape = RoundedCornerShape(12.dp),
                     contentPadding = PaddingValues(horizontal = 14.dp, vertical = 6.dp),
-                    content = lambda1,
+                    content = enrolButtonContent,
                 )
             }
         }

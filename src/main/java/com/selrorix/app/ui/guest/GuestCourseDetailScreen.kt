@@ -47,7 +47,7 @@ fun GuestCourseDetailScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsGuestCourseDetailScreenKt.lambda_1,
+                title = ComposableSingletonsGuestCourseDetailScreenKt.courseDetailsTitle,
                 navigationIcon = { GuestCourseBackIcon(onBack) },
             )
         },
@@ -97,7 +97,7 @@ fun GuestCourseDetailScreen(
                     Button(onClick = { onEnrol(course.id) }, modifier = Modifier.weight(1f)) { Text("Enrol Now") }
                     OutlinedButton(
                         onClick = { openWhatsApp(context, "Assalamu Alaikum, I would like to know more about the course \"${course.name}\".") },
-                        content = ComposableSingletonsGuestCourseDetailScreenKt.lambda_4,
+                        content = ComposableSingletonsGuestCourseDetailScreenKt.whatsAppLabel,
                     )
                 }
             }
@@ -113,7 +113,7 @@ fun GuestCourseDetailScreen(
                     )
                 }
             }
-            item { TextButton(onClick = onBack, content = ComposableSingletonsGuestCourseDetailScreenKt.lambda_3) }
+            item { TextButton(onClick = onBack, content = ComposableSingletonsGuestCourseDetailScreenKt.backToAllCoursesLabel) }
         }
     }
 }

@@ -94,18 +94,18 @@ internal fun GuestHomeHero(
         Text(Brand.NAME_AR, color = Color(0xFFE5C46D), fontFamily = amiriFamily, fontSize = 18.sp)
         Text(Brand.TAGLINE, color = Color.White.copy(alpha = 0.85f), fontSize = 13.sp)
         if (info.hijriDate.isNotBlank()) {
-            AnimatedContent(info.hijriDate, label = "hijri date", content = `ComposableSingletons$HomeSections1Kt`.lambda_3)
+            AnimatedContent(info.hijriDate, label = "hijri date", content = `ComposableSingletons$HomeSections1Kt`.hijriDateText)
         }
         Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             Button(
                 onClick = { onNavigate(Routes.GUEST_COURSES) },
-                content = `ComposableSingletons$HomeSections1Kt`.lambda_2
+                content = `ComposableSingletons$HomeSections1Kt`.exploreCoursesLabel
             )
             OutlinedButton(onClick = { onEnrol("") }) {
                 Text("Enrol Now", color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, maxLines = 1)
             }
         }
-        Card(modifier = Modifier.fillMaxWidth(), content = `ComposableSingletons$HomeSections1Kt`.lambda_4)
+        Card(modifier = Modifier.fillMaxWidth(), content = `ComposableSingletons$HomeSections1Kt`.statsRow)
     }
 }
 

@@ -34,7 +34,7 @@ object `ComposableSingletons$HomeSections1Kt` {
     /**
      * maxLines = 1 stops the label wrapping and growing its row.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val exploreCoursesLabel: @Composable RowScope.() -> Unit = {
         Text(
             "Explore Courses",
             fontSize = 13.sp,
@@ -48,7 +48,7 @@ object `ComposableSingletons$HomeSections1Kt` {
      * "Ilm", two spaces, the glyph. maxLines = 1 keeps a long phrase on one line so the height
      * stays fixed while the content animates.
      */
-    internal val lambda_3: @Composable AnimatedContentScope.(String) -> Unit = { phrase: String ->
+    internal val hijriDateText: @Composable AnimatedContentScope.(String) -> Unit = { phrase: String ->
         Text(
             "\u2726  " + phrase + "  \u2726",
             color = Color(0xFFE5C46D),
@@ -63,7 +63,7 @@ object `ComposableSingletons$HomeSections1Kt` {
      * weight(1f) on all four stats splits the row's leftover width equally. The dividers have a
      * fixed 26dp height, so they stay shorter than the row's 14dp vertical padding would allow.
      */
-    internal val lambda_4: @Composable ColumnScope.() -> Unit = {
+    internal val statsRow: @Composable ColumnScope.() -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 14.dp),
             horizontalArrangement = Arrangement.SpaceEvenly,
@@ -92,7 +92,7 @@ object `ComposableSingletons$HomeSections1Kt` {
     }
 
     // Skeleton card: an image block followed by two shorter text lines.
-    internal val lambda_14: @Composable ColumnScope.() -> Unit = {
+    internal val skeletonCardContent: @Composable ColumnScope.() -> Unit = {
         Column(modifier = Modifier.padding(12.dp)) {
             Box(
                 Modifier.fillMaxWidth()

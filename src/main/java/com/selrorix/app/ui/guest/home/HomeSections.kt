@@ -101,7 +101,7 @@ fun HomeFeaturedCoursesSection(
                 items(3) {
                     Card(
                         modifier = Modifier.width(300.dp).semantics { contentDescription = "Loading courses" },
-                        content = `ComposableSingletons$HomeSections1Kt`.lambda_14
+                        content = `ComposableSingletons$HomeSections1Kt`.skeletonCardContent
                     )
                 }
             } else {

@@ -35,7 +35,7 @@ object CertificateScreenComposableSingletons {
      * Title text for the certificate screen; it carries no style, so it takes whatever text style
      * the enclosing slot supplies.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val verificationSystemTitle: @Composable () -> Unit = {
         Text(
             text = "Certificate Verification System"
         )
@@ -45,7 +45,7 @@ object CertificateScreenComposableSingletons {
      * Search icon sized to 20.dp with a null content description, so accessibility services skip
      * it and the surrounding control must carry the label.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Search,
             contentDescription = null,
@@ -54,17 +54,17 @@ object CertificateScreenComposableSingletons {
     }
 
     /** Hero section list item. */
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val heroSectionItem: @Composable LazyItemScope.() -> Unit = {
         CfHeroSection()
     }
 
     /** Trust card list item. */
-    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+    internal val trustCardItem: @Composable LazyItemScope.() -> Unit = {
         CfTrustCard()
     }
 
     /** Badge text inside the hero chip. */
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val officialRecordBadge: @Composable () -> Unit = {
         Text(
             text = "OFFICIAL RECORD SYSTEM",
             modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
@@ -76,7 +76,7 @@ object CertificateScreenComposableSingletons {
     }
 
     /** Hero card content: gradient header with badge chip, title and subtitle. */
-    internal val lambda_6: @Composable ColumnScope.() -> Unit = {
+    internal val heroContent: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -91,7 +91,7 @@ object CertificateScreenComposableSingletons {
                 shape = RoundedCornerShape(20.dp),
                 color = CfGold.copy(alpha = 0.20f),
                 border = BorderStroke(1.dp, CfGold.copy(alpha = 0.40f)),
-                content = lambda_5
+                content = officialRecordBadge
             )
             // Ten dp separates the badge chip from the title; the smaller 4.dp gap below groups
             // title and subtitle as one block.
@@ -119,7 +119,7 @@ object CertificateScreenComposableSingletons {
     }
 
     /** Example certificate number text. */
-    internal val lambda_7: @Composable () -> Unit = {
+    internal val certificateNumberPlaceholder: @Composable () -> Unit = {
         Text(
             text = "DH-CERT-2026-0001"
         )
@@ -128,7 +128,7 @@ object CertificateScreenComposableSingletons {
     /**
      * Composable for the "✓" text inside the success badge.
      */
-    internal val lambda_8: @Composable () -> Unit = {
+    internal val checkMark: @Composable () -> Unit = {
         Text(
             text = "✓",
             color = Color.White,
@@ -140,7 +140,7 @@ object CertificateScreenComposableSingletons {
     /**
      * Renders an empty Text; it still takes part in layout with the current text style.
      */
-    internal val lambda_9: @Composable () -> Unit = {
+    internal val emptyText: @Composable () -> Unit = {
         Text(
             text = ""
         )
@@ -149,17 +149,17 @@ object CertificateScreenComposableSingletons {
     /**
      * Phone number text, the same string shown by PhonePlaceholder.
      */
-    internal val lambda_10: @Composable () -> Unit = {
+    internal val phonePlaceholder: @Composable () -> Unit = {
         Text(
             text = "+91 0000000000"
         )
     }
 
     /**
-     * Unlike lambda_2 this icon is tinted with onPrimary at 80% alpha, so it is meant to sit on a
+     * Unlike searchIcon this icon is tinted with onPrimary at 80% alpha, so it is meant to sit on a
      * primary-coloured container.
      */
-    internal val lambda_11: @Composable ColumnScope.() -> Unit = {
+    internal val whiteSearchIcon: @Composable ColumnScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Search,
             contentDescription = null,

@@ -10,60 +10,60 @@ import androidx.compose.runtime.Composable
  * instead of building a new lambda each pass.
  */
 internal object ComposableSingletonsContactScreenKt {
-  internal val lambda_1: @Composable () -> Unit = { ContactUsTitle() }
+  internal val contactUsTitle: @Composable () -> Unit = { ContactUsTitle() }
 
-  internal val lambda_2: @Composable () -> Unit = { ContactBackIcon() }
+  internal val backIcon: @Composable () -> Unit = { ContactBackIcon() }
 
   /**
    * The LazyItemScope receiver means this body is only used as the content of a lazy list item.
    */
-  internal val lambda_3: @Composable LazyItemScope.() -> Unit = QuranVerseCardItem.content
+  internal val quranVerseCardItem: @Composable LazyItemScope.() -> Unit = QuranVerseCardItem.content
 
-  internal val lambda_4: @Composable LazyItemScope.() -> Unit = ContactFormSectionItem.content
+  internal val contactFormSectionItem: @Composable LazyItemScope.() -> Unit = ContactFormSectionItem.content
 
-  internal val lambda_5: @Composable LazyItemScope.() -> Unit = OfficeHoursSectionItem.content
+  internal val officeHoursSectionItem: @Composable LazyItemScope.() -> Unit = OfficeHoursSectionItem.content
 
-  internal val lambda_6: @Composable () -> Unit = GetInTouchBadge.content
+  internal val getInTouchBadge: @Composable () -> Unit = GetInTouchBadge.content
 
   /**
    * This body runs inside a Column, so it gets ColumnScope modifiers. A lambda with a different
    * receiver cannot be dropped in here.
    */
-  internal val lambda_7: @Composable ColumnScope.() -> Unit = QuranVerseCardContent.content
+  internal val quranVerseCardContent: @Composable ColumnScope.() -> Unit = QuranVerseCardContent.content
 
-  internal val lambda_8: @Composable () -> Unit = FastestBadge.content
+  internal val fastestBadge: @Composable () -> Unit = FastestBadge.content
 
   /**
    * The RowScope bodies further down share one shape: button contents.
    */
-  internal val lambda_9: @Composable RowScope.() -> Unit = ChatOnWhatsAppLabel.content
+  internal val chatOnWhatsAppLabel: @Composable RowScope.() -> Unit = ChatOnWhatsAppLabel.content
 
-  internal val lambda_10: @Composable RowScope.() -> Unit = CallNowLabel.content
+  internal val callNowLabel: @Composable RowScope.() -> Unit = CallNowLabel.content
 
-  internal val lambda_11: @Composable RowScope.() -> Unit = EmailButtonLabel.content
+  internal val emailButtonLabel: @Composable RowScope.() -> Unit = EmailButtonLabel.content
 
-  internal val lambda_12: @Composable RowScope.() -> Unit = SendAnotherMessageLabel.content
+  internal val sendAnotherMessageLabel: @Composable RowScope.() -> Unit = SendAnotherMessageLabel.content
 
-  internal val lambda_13: @Composable () -> Unit = { ContactFullNameLabel() }
+  internal val fullNameLabel: @Composable () -> Unit = { ContactFullNameLabel() }
 
-  internal val lambda_14: @Composable () -> Unit = { ContactFullNamePlaceholder() }
+  internal val fullNamePlaceholder: @Composable () -> Unit = { ContactFullNamePlaceholder() }
 
-  internal val lambda_15: @Composable () -> Unit = { ContactEmailLabel() }
+  internal val emailLabel: @Composable () -> Unit = { ContactEmailLabel() }
 
-  internal val lambda_16: @Composable () -> Unit = { ContactEmailPlaceholder() }
+  internal val emailPlaceholder: @Composable () -> Unit = { ContactEmailPlaceholder() }
 
-  internal val lambda_17: @Composable () -> Unit = { ContactPhoneLabel() }
+  internal val phoneLabel: @Composable () -> Unit = { ContactPhoneLabel() }
 
-  internal val lambda_18: @Composable () -> Unit = { PhonePlaceholder() }
+  internal val phonePlaceholder: @Composable () -> Unit = { PhonePlaceholder() }
 
-  internal val lambda_19: @Composable () -> Unit = { ContactSubjectLabel() }
+  internal val subjectLabel: @Composable () -> Unit = { ContactSubjectLabel() }
 
-  internal val lambda_20: @Composable () -> Unit = { ContactMessageLabel() }
+  internal val messageLabel: @Composable () -> Unit = { ContactMessageLabel() }
 
-  internal val lambda_21: @Composable () -> Unit = { ContactMessagePlaceholder() }
+  internal val messagePlaceholder: @Composable () -> Unit = { ContactMessagePlaceholder() }
 
   /**
    * This is the last entry.
    */
-  internal val lambda_22: @Composable RowScope.() -> Unit = OpenInGoogleMapsLabel.content
+  internal val openInGoogleMapsLabel: @Composable RowScope.() -> Unit = OpenInGoogleMapsLabel.content
 }

@@ -12,7 +12,7 @@ internal object PhonePlaceholder {
      */
     @Composable
     operator fun invoke() {
-        // Same number as lambda_10 in the certificate singletons.
+        // Same number as phonePlaceholder in the certificate singletons.
         Text(text = "+91 0000000000")
     }
 }
