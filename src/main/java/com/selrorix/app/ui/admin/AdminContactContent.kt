@@ -89,11 +89,11 @@ internal class AdminContactContent(
                             ) { Text("✉ Balas", fontSize = 10.sp, color = LocalContentColor.current) }
                             // Same launch pattern as the reply button. The mark-read call gets no
                             // reply text.
-                            val onClick_1: () -> Unit = { scope.launch {
+                            val onMarkRead: () -> Unit = { scope.launch {
                                 markContactRead(contact, context, selectedContact, scope, isLoading, contacts)
                                } }
                             Button(
-                                onClick = onClick_1,
+                                onClick = onMarkRead,
                                 modifier = Modifier.weight(1f),
                                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFDC2626))
                             ) { Text("✓ Baca", fontSize = 10.sp, color = LocalContentColor.current) }
