@@ -1,5 +1,6 @@
 package com.selrorix.app.ui.admin
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import com.selrorix.app.MainActivity
 import com.selrorix.app.PortalRule
@@ -93,7 +95,7 @@ class AdminDesksTest {
         // his card's button (the log's rows name him too)
         val reminder = hasText("💬 WhatsApp 45d Consent Link") and hasAnySibling(hasText("Hamza Qureshi (DH-STU-2024-031)"))
         compose.waitForNode(reminder)
-        compose.onNode(reminder).performClick()
+        compose.onNode(reminder).performSemanticsAction(SemanticsActions.OnClick)
         val chat = shadowOf(compose.activity).nextStartedActivity.data!!
         assertEquals("wa.me/919876511002", chat.host + chat.path)
         val days = ChronoUnit.DAYS.between(LocalDate.parse("2024-03-25"), LocalDate.now())

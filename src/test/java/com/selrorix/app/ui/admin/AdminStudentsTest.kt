@@ -1,5 +1,6 @@
 package com.selrorix.app.ui.admin
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import com.selrorix.app.MainActivity
 import com.selrorix.app.PortalRule
@@ -166,7 +168,7 @@ class AdminStudentsTest {
         waitFor("Lesson 2 — the verb")
         // with no app to open the link, a tap on its open icon tells so
         shadowOf(compose.activity.application).checkActivities(true)
-        compose.onAllNodesWithContentDescription("Open").onLast().performClick()
+        compose.onAllNodesWithContentDescription("Open").onLast().performSemanticsAction(SemanticsActions.OnClick)
         waitForToast("No app can open this link")
     }
 
