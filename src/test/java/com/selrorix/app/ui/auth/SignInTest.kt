@@ -16,7 +16,9 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.selrorix.app.MainActivity
 import com.selrorix.app.PortalRule
+import java.security.MessageDigest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -84,6 +86,9 @@ class SignInTest {
         waitFor("MPINs do not match")
         setUpMpin("246810")
         assertEquals("admin", session().getString("user_role", null))
+        // the MPIN is kept salted, not as the fixed-prefix SHA-256 that any copy of the app can recompute
+        val fixedPrefixHash = MessageDigest.getInstance("SHA-256").digest("com.selrorix.app246810".toByteArray()).joinToString("") { "%02x".format(it) }
+        assertNotEquals(fixedPrefixHash, session().getString("mpin", null))
 
         restart()
         waitFor("admin@academy.example")
