@@ -17,7 +17,7 @@ internal class NotificationFilterRow(
 ) {
     @Composable
     fun Content() {
-        // A lazy row lets the five chips scroll horizontally when the screen is narrower than
+        // A lazy row lets the six chips scroll horizontally when the screen is narrower than
         // their combined width.
         LazyRow(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp),
@@ -27,6 +27,7 @@ internal class NotificationFilterRow(
             // filter state.
             item { AllFilterChip(selectedFilter, allNotifications).Content() }
             item { UnreadFilterChip(selectedFilter).Content() }
+            item { SalahFilterChip(selectedFilter).Content() }
             // Chips are rebuilt on every recomposition, but the state they read and write is
             // shared.
             item { AcademicFilterChip(selectedFilter).Content() }

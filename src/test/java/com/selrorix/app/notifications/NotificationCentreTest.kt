@@ -116,6 +116,10 @@ class NotificationCentreTest {
         compose.onNodeWithText("Fee due for May").assertExists()
         compose.onNodeWithText("Receipt for April").assertExists()
         compose.onNodeWithText("Asr is due").assertDoesNotExist()
+
+        compose.onNodeWithText("Salah").performClick()
+        compose.onNodeWithText("Asr is due").assertExists()
+        compose.onNodeWithText("Fee due for May").assertDoesNotExist()
     }
 
     @Test
