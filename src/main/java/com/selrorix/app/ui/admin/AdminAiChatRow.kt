@@ -73,11 +73,10 @@ fun AdminAiChatRow(
             Button(
                 onClick = {
                     scope.launch {
-                        // The admin name sent with every takeover is fixed here, not taken from
-                        // the signed-in user.
+                        // The takeover is recorded under the signed-in admin's name.
                         val success = takeoverAiChatApi(
                             chatId = chat.id,
-                            adminName = "Teacher Omar Hadi"
+                            adminName = context.getSharedPreferences("selrorix_live_auth", Context.MODE_PRIVATE).getString("user_name", null) ?: "Admin"
                         )
                         // On failure nothing is shown and the list is not refreshed, so the row
                         // keeps its old status.

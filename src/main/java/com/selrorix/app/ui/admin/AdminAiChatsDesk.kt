@@ -51,7 +51,7 @@ suspend fun releaseAiChatTakeover(chat: AdminAiChat, context: Context, scope: Co
 /** Sends [message] to the visitor of [chat] as the admin. */
 suspend fun sendAdminAiReply(chat: AdminAiChat, message: String, context: Context, isSending: MutableState<Boolean>, replyText: MutableState<String>, scope: CoroutineScope, isLoading: MutableState<Boolean>, chats: MutableState<List<AdminAiChat>>, selectedChat: MutableState<AdminAiChat?>) {
     isSending.value = true
-    val sent = sendAdminAiChatReplyApi(chat.id, message)
+    val sent = sendAdminAiChatReplyApi(chat.id, message, context.getSharedPreferences("selrorix_live_auth", Context.MODE_PRIVATE).getString("user_name", null) ?: "Admin")
     isSending.value = false
     Toast.makeText(context, if (sent) "Reply sent" else "Could not send the reply", Toast.LENGTH_SHORT).show()
     if (sent) {

@@ -129,6 +129,7 @@ class AdminEngagementDesksTest {
         compose.onNodeWithText("Khalid Mansoor").performClick()
         compose.onNodeWithText("Start Takeover").performClick()
         waitFor("Live Human Takeover")
+        waitFor("Yusuf Rahman joined the chat")
         compose.onNode(hasSetTextAction()).performTextReplacement("Assalamu alaikum, I can help.")
         compose.onNodeWithText("Send").performClick()
         compose.waitForNode(shownText("Assalamu alaikum, I can help."))
