@@ -31,8 +31,8 @@ class PublicViewModel @Inject constructor(
     }
 
     /**
-     * A failed repository call is treated as an empty list, so the error field stays null and the
-     * screen shows no items instead of an error.
+     * A failed repository call leaves its list empty and sets the error field to the failure's
+     * message.
      */
     fun load() {
         viewModelScope.launch {
@@ -48,7 +48,8 @@ class PublicViewModel @Inject constructor(
 
             // Copies the latest state rather than the one read before the calls, so filter changes
             // made while loading are kept.
-            _state.value = _state.value.copy(courses = courses, products = products, isLoading = false)
+            val error = (coursesResult.exceptionOrNull() ?: productsResult.exceptionOrNull())?.let { it.message ?: it.toString() }
+            _state.value = _state.value.copy(courses = courses, products = products, isLoading = false, error = error)
         }
     }
 
