@@ -354,9 +354,10 @@ class AdmissionRepositoryImpl @Inject constructor(
     override suspend fun generateAdmissionNumber(): String {
         return try {
             val year = Calendar.getInstance().get(Calendar.YEAR)
-            // Sequential number from the total count of existing admissions
+            // Sequential number after the highest one of this year, so that after a deletion no number
+            // still in use is given again
             val snapshot = admissionsCollection.get().await()
-            val count = snapshot.size() + 1
+            val count = (snapshot.toObjects(Admission::class.java).mapNotNull { it.admissionNumber.substringAfter("DH-$year-", "").toIntOrNull() }.maxOrNull() ?: 0) + 1
             "DH-%d-%04d".format(year, count)
         } catch (e: Exception) {
             val year = Calendar.getInstance().get(Calendar.YEAR)

@@ -34,6 +34,7 @@ import com.selrorix.app.ui.admin.waitForText
 import com.selrorix.app.ui.guest.PublicViewModel
 import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -214,6 +215,16 @@ class EnrolTest {
         assertEquals("/mobile-pay/enrol", url.path)
         assertEquals(stored.admissionNumber, url.getQueryParameter("admission_number"))
         assertEquals(stored.id, url.getQueryParameter("admission_id"))
+    }
+
+    @Test
+    fun aNewAdmissionNumberFollowsTheHighestOneStillGiven() {
+        // an earlier admission was deleted: the one kept holds the number a count would give next
+        val admissions = FirebaseFirestore.getInstance("default").collection("admissions")
+        val next = "DH-%d-%04d".format(Calendar.getInstance().get(Calendar.YEAR), admissions.get().result.size() + 2)
+        admissions.document().set(Admission(admissionNumber = next, name = "Kept Applicant"))
+        reachPayment("Huda Saleem")
+        assertNotEquals(next, admission("Huda Saleem").admissionNumber)
     }
 
     @Test
