@@ -15,6 +15,6 @@ private fun FilterChipItem(
         // Each pair holds the filter value first and its display label second.
         val (filter, label) = items[itemIndex]
         // Remembered per filter so each chip keeps one click handler across recompositions.
-        FilterChip(selectedFilter.value == filter, remember(filter) { selectFilterChip(filter, selectedFilter) }, filterChipLabel(label))
+        FilterChip(selectedFilter.value == filter, remember(filter) { selectFilterChip(filter, selectedFilter) }, FilterChipLabel(label))
     }
 }
