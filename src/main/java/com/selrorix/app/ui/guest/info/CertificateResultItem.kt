@@ -41,6 +41,9 @@ class CertificateResultItem(
                 CfVerificationStatus.NOT_FOUND -> {
                     CfNotFoundResultCard(numberState.value)
                 }
+                CfVerificationStatus.ERROR -> {
+                    CfErrorResultCard()
+                }
                 CfVerificationStatus.IDLE -> {
                 }
             }
